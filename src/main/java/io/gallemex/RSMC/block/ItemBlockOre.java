@@ -1,0 +1,40 @@
+package io.gallemex.RSMC.block;
+
+import io.gallemex.RSMC.init.BlockLibrary;
+
+import net.minecraft.block.Block;
+import net.minecraft.item.ItemBlock;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.IIcon;
+
+/**
+ * Icon and name suffix both come from blockOre, indexed by the stack's meta.
+ */
+public class ItemBlockOre extends ItemBlock
+{
+
+	public ItemBlockOre(Block block)
+	{
+		super(block);
+		func_77627_a(true);
+	}
+	
+	@Override
+    public IIcon func_77617_a(int meta)
+    {
+        return BlockLibrary.blockOre.func_149691_a(0, meta);
+    }
+
+	@Override
+	public int func_77647_b(int meta)
+	{
+		return meta;
+	}
+
+	@Override
+	public String func_77667_c(ItemStack stack)
+	{
+		return super.func_77658_a() + "." + BlockLibrary.blockOre.idNameMap.get(stack.func_77960_j());
+	}
+
+}
