@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.7.10's EntityHorse (the host): only what this project calls.
+package net.minecraft.entity.passive;
+
+public class EntityHorse extends net.minecraft.entity.EntityLivingBase {
+}

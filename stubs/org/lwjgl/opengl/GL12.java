@@ -1,0 +1,5 @@
+// Stand-in for LWJGL 2's GL12 (the host): only what this project calls.
+package org.lwjgl.opengl;
+
+public class GL12 {
+}
