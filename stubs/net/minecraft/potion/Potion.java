@@ -2,4 +2,12 @@
 package net.minecraft.potion;
 
 public class Potion {
+    /** jump */
+    public static final Potion field_76430_j = new Potion(8);
+
+    public final int id;
+
+    protected Potion(int id) {
+        this.id = id;
+    }
 }

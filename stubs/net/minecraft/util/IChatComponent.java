@@ -2,4 +2,15 @@
 package net.minecraft.util;
 
 public interface IChatComponent {
+    /** getChatStyle */
+    ChatStyle func_150256_b();
+
+    /** appendSibling */
+    IChatComponent func_150257_a(IChatComponent sibling);
+
+    /** appendText */
+    IChatComponent func_150258_a(String text);
+
+    /** This component's text followed by its siblings' (what chat output prints). */
+    String getUnformattedText();
 }

@@ -2,4 +2,5 @@
 package net.minecraft.world;
 
 public enum EnumSkyBlock {
+    Sky, Block
 }

@@ -1,5 +1,42 @@
 // Stand-in for Forge's BiomeManager (the host): only what this project calls.
 package net.minecraftforge.common;
 
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+
+import net.minecraft.world.biome.BiomeGenBase;
+
+/** Biome lists by climate for world generation; the stand-in starts them empty. */
 public class BiomeManager {
+    public enum BiomeType { DESERT, WARM, COOL, ICY }
+
+    public static class BiomeEntry {
+        public final BiomeGenBase biome;
+        public final int itemWeight;
+
+        public BiomeEntry(BiomeGenBase biome, int weight) {
+            this.biome = biome;
+            this.itemWeight = weight;
+        }
+    }
+
+    private static final EnumMap<BiomeType, List<BiomeEntry>> biomes = new EnumMap<BiomeType, List<BiomeEntry>>(BiomeType.class);
+
+    static {
+        for (BiomeType t : BiomeType.values())
+            biomes.put(t, new ArrayList<BiomeEntry>());
+    }
+
+    public static void addBiome(BiomeType type, BiomeEntry entry) {
+        biomes.get(type).add(entry);
+    }
+
+    public static boolean removeBiome(BiomeType type, BiomeEntry entry) {
+        return biomes.get(type).remove(entry);
+    }
+
+    public static List<BiomeEntry> getBiomes(BiomeType type) {
+        return new ArrayList<BiomeEntry>(biomes.get(type));
+    }
 }

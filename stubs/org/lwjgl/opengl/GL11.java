@@ -1,5 +1,19 @@
 // Stand-in for LWJGL 2's GL11 (the host): only what this project calls.
 package org.lwjgl.opengl;
 
+/** No display here: every call does nothing. */
 public class GL11 {
+    public static final int GL_TEXTURE_2D = 3553;
+    public static final int GL_LIGHTING = 2896;
+    public static final int GL_DEPTH_TEST = 2929;
+
+    public static void glColor3f(float r, float g, float b) {}
+    public static void glColor4f(float r, float g, float b, float a) {}
+    public static void glPushMatrix() {}
+    public static void glPopMatrix() {}
+    public static void glTranslatef(float x, float y, float z) {}
+    public static void glRotatef(float angle, float x, float y, float z) {}
+    public static void glScalef(float x, float y, float z) {}
+    public static void glDisable(int cap) {}
+    public static void glBindTexture(int target, int texture) {}
 }

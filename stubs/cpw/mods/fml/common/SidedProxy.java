@@ -1,5 +1,15 @@
 // Stand-in for FML's SidedProxy (the host): only what this project calls.
 package cpw.mods.fml.common;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
 public @interface SidedProxy {
+    String clientSide() default "";
+
+    String serverSide() default "";
 }

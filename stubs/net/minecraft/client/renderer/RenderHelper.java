@@ -2,4 +2,6 @@
 package net.minecraft.client.renderer;
 
 public class RenderHelper {
+    /** Turns item lighting off: nothing to do here. */
+    public static void func_74518_a() {}
 }

@@ -1,5 +1,12 @@
 // Stand-in for Minecraft 1.7.10's EntityCaveSpider (the host): only what this project calls.
 package net.minecraft.entity.monster;
 
-public class EntityCaveSpider extends net.minecraft.entity.monster.EntitySpider {
+import net.minecraft.world.World;
+
+public class EntityCaveSpider extends EntitySpider {
+    public EntityCaveSpider(World world) {
+        super(world);
+        func_110148_a(net.minecraft.entity.SharedMonsterAttributes.field_111267_a).func_111128_a(12.0D);
+        func_70606_j(func_110138_aP());
+    }
 }

@@ -1,5 +1,10 @@
 // Stand-in for Minecraft 1.7.10's EntityPigZombie (the host): only what this project calls.
 package net.minecraft.entity.monster;
 
-public class EntityPigZombie extends net.minecraft.entity.monster.EntityZombie {
+import net.minecraft.world.World;
+
+public class EntityPigZombie extends EntityZombie {
+    public EntityPigZombie(World world) {
+        super(world);
+    }
 }

@@ -2,4 +2,9 @@
 package net.minecraftforge.client.model;
 
 public interface IModelCustom {
+    void renderAll();
+
+    void renderOnly(String... groupNames);
+
+    void renderPart(String partName);
 }

@@ -1,5 +1,76 @@
 // Stand-in for Forge's BlockEvent (the host): only what this project calls.
 package net.minecraftforge.event.world;
 
-public class BlockEvent extends cpw.mods.fml.common.eventhandler.Event {
+import java.util.ArrayList;
+
+import cpw.mods.fml.common.eventhandler.Cancelable;
+import cpw.mods.fml.common.eventhandler.Event;
+import net.minecraft.block.Block;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.ItemStack;
+import net.minecraft.world.World;
+
+public class BlockEvent extends Event {
+    public final int x;
+    public final int y;
+    public final int z;
+    public final World world;
+    public final Block block;
+    public final int blockMetadata;
+
+    public BlockEvent(int x, int y, int z, World world, Block block, int blockMetadata) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.world = world;
+        this.block = block;
+        this.blockMetadata = blockMetadata;
+    }
+
+    /** Posted with the drops of a harvested block; listeners may edit the list and the chance. */
+    public static class HarvestDropsEvent extends BlockEvent {
+        public final int fortuneLevel;
+        public final ArrayList<ItemStack> drops;
+        public final boolean isSilkTouching;
+        public float dropChance;
+        public final EntityPlayer harvester;
+
+        public HarvestDropsEvent(int x, int y, int z, World world, Block block, int blockMetadata, int fortuneLevel,
+                float dropChance, ArrayList<ItemStack> drops, EntityPlayer harvester, boolean isSilkTouching) {
+            super(x, y, z, world, block, blockMetadata);
+            this.fortuneLevel = fortuneLevel;
+            this.dropChance = dropChance;
+            this.drops = drops;
+            this.isSilkTouching = isSilkTouching;
+            this.harvester = harvester;
+        }
+    }
+
+    /** Posted before a player breaks a block; canceling keeps the block. */
+    @Cancelable
+    public static class BreakEvent extends BlockEvent {
+        private final EntityPlayer player;
+
+        public BreakEvent(int x, int y, int z, World world, Block block, int blockMetadata, EntityPlayer player) {
+            super(x, y, z, world, block, blockMetadata);
+            this.player = player;
+        }
+
+        public EntityPlayer getPlayer() {
+            return player;
+        }
+    }
+
+    /** Posted after a player placed a block (already in the world); canceling takes it back. */
+    @Cancelable
+    public static class PlaceEvent extends BlockEvent {
+        public final EntityPlayer player;
+        public final ItemStack itemInHand;
+
+        public PlaceEvent(int x, int y, int z, World world, Block block, int blockMetadata, EntityPlayer player) {
+            super(x, y, z, world, block, blockMetadata);
+            this.player = player;
+            this.itemInHand = player.func_70694_bm();
+        }
+    }
 }

@@ -1,5 +1,26 @@
 // Stand-in for Forge's LivingDropsEvent (the host): only what this project calls.
 package net.minecraftforge.event.entity.living;
 
-public class LivingDropsEvent extends cpw.mods.fml.common.eventhandler.Event {
+import java.util.ArrayList;
+
+import cpw.mods.fml.common.eventhandler.Cancelable;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.util.DamageSource;
+
+/** Posted with the dying entity's drops; listeners may change the list, canceling drops nothing. */
+@Cancelable
+public class LivingDropsEvent extends LivingEvent {
+    public final DamageSource source;
+    public final ArrayList<EntityItem> drops;
+    public final int lootingLevel;
+    public final boolean recentlyHit;
+
+    public LivingDropsEvent(EntityLivingBase entity, DamageSource source, ArrayList<EntityItem> drops, int lootingLevel, boolean recentlyHit) {
+        super(entity);
+        this.source = source;
+        this.drops = drops;
+        this.lootingLevel = lootingLevel;
+        this.recentlyHit = recentlyHit;
+    }
 }

@@ -1,5 +1,29 @@
 // Stand-in for Forge's LivingEvent (the host): only what this project calls.
 package net.minecraftforge.event.entity.living;
 
-public class LivingEvent extends cpw.mods.fml.common.eventhandler.Event {
+import cpw.mods.fml.common.eventhandler.Cancelable;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraftforge.event.entity.EntityEvent;
+
+public class LivingEvent extends EntityEvent {
+    public final EntityLivingBase entityLiving;
+
+    public LivingEvent(EntityLivingBase entity) {
+        super(entity);
+        entityLiving = entity;
+    }
+
+    /** Posted each tick from the living entity's update; canceling skips that update. */
+    @Cancelable
+    public static class LivingUpdateEvent extends LivingEvent {
+        public LivingUpdateEvent(EntityLivingBase e) {
+            super(e);
+        }
+    }
+
+    public static class LivingJumpEvent extends LivingEvent {
+        public LivingJumpEvent(EntityLivingBase e) {
+            super(e);
+        }
+    }
 }

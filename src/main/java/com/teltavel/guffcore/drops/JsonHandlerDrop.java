@@ -24,7 +24,7 @@ public class JsonHandlerDrop implements JsonHandler<Drop> {
         int meta = obj.drop.func_77960_j();
         int min = obj.minChance;
         int max = obj.maxChance;
-        float weight = obj.weight;
+        float weight = obj.isBonusDrop ? -obj.weight : obj.weight;
         int entity = obj.entityID;
         json.add("name", new JsonPrimitive(name));
         json.add("id", new JsonPrimitive(id));

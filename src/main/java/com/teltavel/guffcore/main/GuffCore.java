@@ -61,6 +61,7 @@ public class GuffCore
     public static boolean enableGABA;					//Whether to enable the automatic backup assistant
     public static int enchantStart;															//Base enchantment value (a base value for the enchantment level)
     public static boolean enableDropTables;															//whether mob drop tables replace the vanilla drops
+    public static String downloadBase;																//where default content and the version file are fetched from
     
     public static Logger logger;
     
@@ -94,6 +95,7 @@ public class GuffCore
 		enableDropTables = config.getBoolean("Enable Mob Drops", Configuration.CATEGORY_GENERAL, true, "Disabling this could have undesired results for some mods"); //read our mob drops option from the config
 		// Read from the "GuffCore Tokens" category, defaulting to 30000.
 		enchantStart = config.get("Enchantment Value Base", "GuffCore Tokens", 30000).getInt(30000); //set our base enchantment level from the configs
+		downloadBase = config.get(Configuration.CATEGORY_GENERAL, "Download Base URL", "https://downloads.example/").getString();
 		config.save(); //save the config values
     	
     	GuffCoreItems.load();
@@ -103,7 +105,7 @@ public class GuffCore
     	// happens on the client.
     	if (FMLCommonHandler.instance().getEffectiveSide() == Side.CLIENT)
     	{
-    		MinecraftForge.EVENT_BUS.register(new GuffCoreUpdateCheck());
+    		FMLCommonHandler.instance().bus().register(new GuffCoreUpdateCheck());
     	}
     	
     	GuffCoreAPI.registerCVLister(new CVListerDefault());

@@ -191,6 +191,7 @@ public class GuffCoreEventContainer
 					while(amt > stack.func_77976_d())
 					{
 						ItemStack copy = stack.func_77946_l();
+						copy.field_77994_a = stack.func_77976_d();
 						drops.add(new EntityItem(wrapper.theEntity.field_70170_p, wrapper.getX(), wrapper.getY(), wrapper.getZ(), copy));
 						amt -= stack.func_77976_d();
 					}

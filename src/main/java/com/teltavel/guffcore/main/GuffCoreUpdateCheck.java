@@ -85,7 +85,7 @@ public class GuffCoreUpdateCheck
 		{
 			try 
 			{
-				URL versionFile = new URL("https://downloads.example/GuffCoreVersion.txt");
+				URL versionFile = new URL(GuffCore.downloadBase + "GuffCoreVersion.txt");
 				BufferedReader reader = new BufferedReader(new InputStreamReader(versionFile.openStream()));
 				String version = reader.readLine();
 				String minecraftVersion = reader.readLine();

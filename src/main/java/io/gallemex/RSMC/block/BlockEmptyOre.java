@@ -69,8 +69,8 @@ public class BlockEmptyOre extends BlockAutoInject
 	@SideOnly(Side.CLIENT)
 	public IIcon func_149691_a(int side, int meta)
 	{
-		// Metadata 6 and above falls back to the first ore's icon.
-		if(meta < 6)
+		// Metadata past the last ore falls back to the first ore's icon.
+		if(meta < this.icons.length)
 		{
 			return this.icons[meta];
 		}

@@ -40,9 +40,8 @@ public class BlockStairsAccess extends BlockStairs
 		func_149752_b(10000F);
 		func_149647_a(CreativeTab.tabLumber);
 		func_149711_c(m.getHardness());
-		// Stairs count as three quarters of the material's getWeight(), e.g. 8.0 gives 6.0. The
-		// slab uses getMass() instead.
-		ItemDataRegistry.registerItemWeight(new ItemStack(this,1,0), (m.getWeight()*3.0d/4.0d));
+		// Stairs count as three quarters of the material's getMass(), e.g. 8.0 gives 6.0.
+		ItemDataRegistry.registerItemWeight(new ItemStack(this,1,0), (m.getMass()*3.0d/4.0d));
 		
 		materialType = m;
 	}

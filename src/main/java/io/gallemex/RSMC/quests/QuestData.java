@@ -83,7 +83,7 @@ public class QuestData {
 	 */
 	public static QuestData loadFromNBT(NBTTagCompound nbt, EntityPlayer player){
 		QuestData ret = new QuestData(player);
-		String scriptName = nbt.func_74779_i("QuestScript");
+		String scriptName = nbt.func_74779_i("QuestName");
 		if(scriptName != null){
 			ScriptQuest base = MasterManagerRSMC.getInstance().getQuestManager().getScript(scriptName);
 			ret.questBase = base;

@@ -59,7 +59,7 @@ public abstract class ItemPouch extends ItemInventory implements IItemWeight {
     @Override
     public int func_82790_a(ItemStack stack, int pass)
     {
-        return pass == 16777215 ? 0 : (pass == 1 ? this.primaryColor : this.secondaryColor);
+        return pass == 0 ? 16777215 : (pass == 1 ? this.primaryColor : this.secondaryColor);
     }
 
     @Override

@@ -145,8 +145,8 @@ public class ThievingHandler {
                         }
 
                         //Scale the pickpocket cooldown with the thieving level
-                        long delay = 4000 - (long) Math.floor(.75 * NumberUtils.shiftedPercentage(levelReq,
-                                thieving.getEffectiveLevel(), 99));
+                        long delay = 4000 - (long) Math.floor(4000 * .75 * NumberUtils.shiftedPercentage(thieving.getEffectiveLevel(),
+                                levelReq, 99));
                         // Written on both success and failure, so a failed attempt also starts the
                         // cooldown.
                         String key = "lastPickpocket_" + entity.func_145782_y();

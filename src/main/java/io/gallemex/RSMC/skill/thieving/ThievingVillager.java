@@ -127,8 +127,8 @@ public class ThievingVillager implements IThieving<EntityVillager> {
                     List<WeightedRandomObject<Material>> weightedList = MaterialRegistry.newWeightedList(EnumMaterial.RUNE);
                     Material m = (Material) WeightedRandomFloat.getRandomItem(r, weightedList).theObject;
                     String rune = m.getName();
-                    int max = 1 + (int)(15.0F * NumberUtils.shiftedPercentage(50.0F,
-                            PlayerTracker.getPlayer(player).getSkillList().getSkill(SkillBase.thieving).getEffectiveLevel(), SkillBase.MAX_LEVEL));
+                    int max = 1 + (int)(15.0F * NumberUtils.shiftedPercentage(
+                            PlayerTracker.getPlayer(player).getSkillList().getSkill(SkillBase.thieving).getEffectiveLevel(), 50.0F, SkillBase.MAX_LEVEL));
                     // The amount is uniform in 1..max, with max growing with thieving level.
                     int amt = r.nextInt(max) + 1;
                     ret.add(ItemLibrary.itemRune.getItem(rune, amt));

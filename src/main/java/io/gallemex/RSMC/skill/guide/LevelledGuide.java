@@ -1,0 +1,6 @@
+package io.gallemex.RSMC.skill.guide;
+
+/** A guide entry unlocked at a level of its skill. */
+public interface LevelledGuide {
+    int getLevel();
+}

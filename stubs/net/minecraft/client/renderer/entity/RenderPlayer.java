@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.7.10's RenderPlayer (the host): only what this project calls.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.entity.AbstractClientPlayer;
+import net.minecraft.entity.Entity;
+import net.minecraft.util.ResourceLocation;
+
+/** The player renderer; draws nothing. */
+public class RenderPlayer extends Render {
+    public void func_76986_a(Entity entity, double x, double y, double z, float yaw, float partialTicks) {}
+
+    protected ResourceLocation func_110775_a(Entity entity) {
+        return null;
+    }
+
+    /** The armor pass for a slot: -1 when nothing is drawn. */
+    protected int func_77032_a(AbstractClientPlayer player, int slot, float partialTicks) {
+        return -1;
+    }
+
+    /** The armor overlay pass for a slot. */
+    protected void func_82408_c(AbstractClientPlayer player, int slot, float partialTicks) {}
+}

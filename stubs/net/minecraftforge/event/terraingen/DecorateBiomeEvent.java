@@ -1,0 +1,34 @@
+// Stand-in for Forge's DecorateBiomeEvent (the host): only what this project calls.
+package net.minecraftforge.event.terraingen;
+
+import java.util.Random;
+
+import cpw.mods.fml.common.eventhandler.Event;
+import net.minecraft.world.World;
+
+/** Biome decoration events, posted on TERRAIN_GEN_BUS (the stand-in generates no terrain). */
+public class DecorateBiomeEvent extends Event {
+    public final World world;
+    public final Random rand;
+    public final int chunkX;
+    public final int chunkZ;
+
+    public DecorateBiomeEvent(World world, Random rand, int chunkX, int chunkZ) {
+        this.world = world;
+        this.rand = rand;
+        this.chunkX = chunkX;
+        this.chunkZ = chunkZ;
+    }
+
+    /** One decoration kind about to generate; Result.DENY stops it. */
+    public static class Decorate extends DecorateBiomeEvent {
+        public enum EventType { BIG_SHROOM, CACTUS, CLAY, DEAD_BUSH, LILYPAD, FLOWERS, GRASS, LAKE, PUMPKIN, REED, SAND, SAND_PASS2, SHROOM, TREE, CUSTOM }
+
+        public final EventType type;
+
+        public Decorate(World world, Random rand, int chunkX, int chunkZ, EventType type) {
+            super(world, rand, chunkX, chunkZ);
+            this.type = type;
+        }
+    }
+}
