@@ -10,6 +10,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -128,8 +130,15 @@ public class Launcher {
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
-        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
-            for (String name : modClassNames(new File(entry))) {
+        List<File> entries = new ArrayList<File>();
+        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator))
+            entries.add(new File(entry));
+        if (loader instanceof URLClassLoader) // e.g. under mvn exec:java
+            for (URL url : ((URLClassLoader) loader).getURLs())
+                if (url.getProtocol().equals("file"))
+                    entries.add(new File(url.getPath()));
+        for (File entry : entries) {
+            for (String name : modClassNames(entry)) {
                 try {
                     Class<?> c = Class.forName(name, false, loader);
                     if (c.isAnnotationPresent(Mod.class))

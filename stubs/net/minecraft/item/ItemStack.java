@@ -1,16 +1,21 @@
 // Stand-in for Minecraft 1.7.10's ItemStack (the host): only what this project calls.
 package net.minecraft.item;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import cpw.mods.fml.common.registry.GameData;
 import net.minecraft.block.Block;
+import net.minecraft.enchantment.Enchantment;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.IChatComponent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 
 /** An item, a count (stackSize), a damage / metadata value and an optional tag. */
 public final class ItemStack {
@@ -180,6 +185,23 @@ public final class ItemStack {
     /** getChatComponent: the display name in brackets */
     public IChatComponent func_151000_E() {
         return new ChatComponentText("[" + func_82833_r() + "]");
+    }
+
+    /**
+     * getTooltip: the display name, the item's addInformation lines and one line per enchantment
+     * (its translated name and level); then Forge's ItemTooltipEvent lets listeners edit the list.
+     */
+    public List<String> func_82840_a(EntityPlayer player, boolean advanced) {
+        List<String> list = new ArrayList<String>();
+        list.add(func_82833_r());
+        item.func_77624_a(this, player, list, advanced);
+        NBTTagList ench = func_77986_q();
+        if (ench != null) for (int i = 0; i < ench.func_74745_c(); i++) {
+            Enchantment e = Enchantment.field_77331_b[ench.func_150305_b(i).func_74765_d("id") & 255];
+            if (e != null) list.add(e.func_77316_c(ench.func_150305_b(i).func_74765_d("lvl")));
+        }
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, list, advanced));
+        return list;
     }
 
     /** getIconIndex */

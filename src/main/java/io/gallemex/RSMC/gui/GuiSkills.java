@@ -338,7 +338,7 @@ public class GuiSkills extends RSMCGuiScreen {
 		//Work out text size
 		float levelScale = 0.75f;
 		String topLevel = "" + (skill.getEffectiveLevel() + "");
-		String bottomLevel = "" + (skill.getEffectiveLevel() + "");
+		String bottomLevel = "" + (skill.getCurrentLevel() + "");
 		// Widths are scaled by 0.75 to match the drawn text. A 12-pixel string counts as 9 pixels,
 		// so its right edge lands at the module's x+33.
 		int topWidth = Math.round((this.field_146289_q.func_78256_a(topLevel)) * levelScale);

@@ -128,9 +128,9 @@ public class GuiSpellbook extends GuiGuffContainer {
 		if (spellBook != null && spellBook.size() > BOOK_HEIGHT * BOOK_WIDTH) {
 			// Page buttons appear only when the book holds more than one page, which means more
 			// than 35 spells.
-			field_146292_n.add(previousPage);
+			if (!field_146292_n.contains(previousPage)) field_146292_n.add(previousPage);
 			previousPage.field_146124_l = selectedSpellPage > 0;
-			field_146292_n.add(nextPage);
+			if (!field_146292_n.contains(nextPage)) field_146292_n.add(nextPage);
 		} else {
 			if (field_146292_n.contains(previousPage)) field_146292_n.remove(previousPage);
 			if (field_146292_n.contains(nextPage)) field_146292_n.remove(nextPage);

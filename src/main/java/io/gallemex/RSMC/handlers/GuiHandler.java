@@ -94,13 +94,15 @@ public class GuiHandler extends RSMCEventHandler implements IGuiHandler {
 			bin = (TileEntityCompostBin) world.func_147438_o(x, y, z);
 			if (bin != null)
 				return new ContainerCompostBin(bin, player);
+			break;
 
 		case crucibleGuiID:
 			crucible = (TileEntityPotionCrucible) world.func_147438_o(x, y, z);
 			if (crucible != null) {
 				return new ContainerPotionCrucible(crucible, player);
 			}
-			
+			break;
+
 		case tradeScreenID:
 			// Only the server side needs the partner, to share the trading inventory. The client
 			// screen is built from the player alone.
@@ -144,13 +146,15 @@ public class GuiHandler extends RSMCEventHandler implements IGuiHandler {
 			bin = (TileEntityCompostBin) world.func_147438_o(x, y, z);
 			if (bin != null)
 				return new GuiCompostBin(bin, player);
+			break;
 
 		case crucibleGuiID:
 			crucible = (TileEntityPotionCrucible) world.func_147438_o(x, y, z);
 			if (crucible != null) {
 				return new GuiPotionCrucible(crucible, player);
 			}
-			
+			break;
+
 		case tradeScreenID:
 			return new GuiTrade(player);
 		}

@@ -118,8 +118,8 @@ public class ContainerShop extends Container {
    }
 
    private void handlePlayerBuying(EntityPlayer player, ItemStack item, double costEach, int shiftFlag) {
-      // With no shift flag, one item is bought. Otherwise the count is taken from the shop item.
-      int numBuying = shiftFlag == 0 ? 1 : item.func_77976_d();
+      // A shift click (mode 1) buys a full stack of the shop item; any other click buys one.
+      int numBuying = shiftFlag != 1 ? 1 : item.func_77976_d();
       int playerCV = CVCalculator.getTotalPlayerCoinValue(player);
       if ((double)playerCV < costEach) {
          // The message is sent only from the non-remote side, so the player sees it once.
@@ -167,7 +167,7 @@ public class ContainerShop extends Container {
       Item item = stack.func_77973_b();
       // Coin pouches and tokens are refused even when the shop would otherwise buy them.
       if (this.theShop.willShopBuy(stack) && item != GuffCoreItems.itemToken && item != ItemLibrary.itemPouchCoin) {
-         int numSelling = shiftFlag == 0 ? 1 : stack.field_77994_a;
+         int numSelling = shiftFlag != 1 ? 1 : stack.field_77994_a;
          // The sell price is 0.3 times the value per item, rounded up. For example, value 10 times
          // 4 items is 12, and one item of value 1 pays 1.
          double totalCost = value * 0.3D * (double)numSelling;

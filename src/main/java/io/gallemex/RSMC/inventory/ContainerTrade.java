@@ -32,12 +32,12 @@ public class ContainerTrade extends Container {
 
     private void initSlots() {
 
-        // With shift 0 the left grid maps to trading indices 0–19 and the right grid to 28–47.
-        // With shift 28 the two are swapped, so the two players' views show the same halves
+        // With shift 0 the left grid maps to trading indices 0–19 and the right grid to 20–39.
+        // With shift 20 the two are swapped, so the two players' views show the same halves
         // mirrored.
         int shift = 0;
         if (!isPlayerFirst()) {
-            shift = 28;
+            shift = InventoryTrading.NUM_TRADE_SLOTS;
         }
 
         RSMC.logger.debug("initSlots, playerFirst: " + isPlayerFirst() + " | " + mTradingInventory);
@@ -56,7 +56,7 @@ public class ContainerTrade extends Container {
             for (int i = 0; i < 4; i++) {
                 func_75146_a(new SlotTrading(
                         this,
-                        28 - shift + i + j * 4,
+                        InventoryTrading.NUM_TRADE_SLOTS - shift + i + j * 4,
                         98 + i * 18,
                         18 + j * 18));
             }

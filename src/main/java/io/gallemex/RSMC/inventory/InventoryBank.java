@@ -173,8 +173,8 @@ public class InventoryBank implements IInventory
     }
 
     /**
-     * When the requested page is not yet in pageList, a new empty array of PAGE_SIZE is appended
-     * and returned.
+     * When the requested page is not yet in pageList, new empty arrays of PAGE_SIZE are appended
+     * until it is.
      */
     public ItemStack[] getPage(int page)
     {
@@ -186,7 +186,7 @@ public class InventoryBank implements IInventory
         {
             ItemStack[] stacks = new ItemStack[PAGE_SIZE];
             pageList.add(stacks);
-            return stacks;
+            return getPage(page);
         }
     }
 

@@ -50,8 +50,8 @@ public class ItemMeleeArmor extends ItemArmorBase implements ISpecialRenderedArm
 	public void renderOverlay(AbstractClientPlayer player,
 	                          ItemStack armor, RenderPlayerSpecial renderer, int slot, float partialTicks) {
 		if (TaggingUtility.getBoolean(armor, "itemInfo", "trimmed")) {
-			// Same texture mapping as setArmorModel, applied to field_77881_a.
-			int armorTexture = this.field_77881_a == 2 ? 2 : this.field_77881_a == 6 ? 4 : this.field_77881_a < 4 ? 1 : 3;
+			// Same texture mapping as setArmorModel.
+			int armorTexture = this.armorCategory == 2 ? 2 : this.armorCategory == 6 ? 4 : this.armorCategory < 4 ? 1 : 3;
 			ResourceLocation rl = new ResourceLocation("rsmc", ForgeHooksClient
 					.getArmorTexture(player, armor, "textures/armor/trim_" + armorTexture + ".png", slot, ""));
 			renderer.bindTexturePublic(rl);

@@ -217,8 +217,7 @@ public class ItemToolBase extends ItemTool implements ILeveledItem, TrimmableIte
     @Override
     public void func_77624_a(ItemStack stack, EntityPlayer player, List list, boolean par4)
     {
-        // The tooltip is gated on the mining level even when this tool's skill is something else.
-        int mineLevel = PlayerTracker.getPlayer(player).getSkillList().getSkill(SkillBase.mining).getEffectiveLevel();
+        int mineLevel = PlayerTracker.getPlayer(player).getSkillList().getSkill(skill).getEffectiveLevel();
 
         if(mineLevel >= skillLevelReq)
         {

@@ -22,7 +22,8 @@ import net.minecraftforge.common.MinecraftForge;
 /**
  * Keeps the RSMCPlayer of every logged-in player, one map for the server's players and one for
  * the client's. Each player's data is saved as one compound, a sub-tag per RSMCNBTData listener,
- * in RSMC.dataDir/players/NAME.dat: written at logout and server stop, read at login.
+ * in RSMC.dataDir/players/NAME.dat: written when the game saves the player, at logout and at
+ * server stop; read at login.
  */
 public class PlayerTracker {
     private static final Map<String, RSMCPlayer> loggedInPlayers = new HashMap<>();
@@ -81,6 +82,12 @@ public class PlayerTracker {
 
     public static void onPlayerChangedDimension(EntityPlayer player) {
         moveToEntity(player);
+    }
+
+    /** Saves a tracked server player's data now (FileEventHandler, when the game saves it). */
+    public static void savePlayer(EntityPlayer player) {
+        RSMCPlayer rsmcPlayer = loggedInPlayers.get(player.func_70005_c_());
+        if (rsmcPlayer != null) savePlayer(rsmcPlayer);
     }
 
     /** Saves every server player and forgets both sides' players. */
