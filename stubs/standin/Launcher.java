@@ -119,6 +119,26 @@ public class Launcher {
         fml.bus().post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
+    /** The player clicks Respawn: the server and the client each get a new player entity, then FML posts PlayerRespawnEvent. */
+    public void respawn() {
+        fml.setEffectiveSide(Side.SERVER);
+        world.func_72900_e(player);
+        mcServer.func_71203_ab().field_72404_b.remove(player);
+        player = new EntityPlayerMP(world, player.func_70005_c_());
+        world.func_72838_d(player);
+        mcServer.func_71203_ab().field_72404_b.add(player);
+        GuiContainer.serverPlayer = player;
+        fml.setEffectiveSide(Side.CLIENT);
+        Minecraft mc = Minecraft.func_71410_x();
+        mc.field_71441_e.func_72900_e(mc.field_71439_g);
+        mc.field_71439_g = new EntityClientPlayerMP(mc.field_71441_e, player.func_70005_c_());
+        mc.field_71451_h = mc.field_71439_g;
+        mc.field_71441_e.func_72838_d(mc.field_71439_g);
+        fml.setEffectiveSide(Side.SERVER);
+        fml.bus().post(new PlayerEvent.PlayerRespawnEvent(player));
+        fml.setEffectiveSide(fml.getSide());
+    }
+
     // ---- FML's loader ----
 
     private static void loadMods(File gameDir, boolean server) {

@@ -15,10 +15,15 @@ public final class Play {
     }
 
     public static Launcher start(boolean server) throws Exception {
-        File dir = Files.createTempDirectory("game").toFile();
+        return start(Files.createTempDirectory("game").toFile(), server);
+    }
+
+    /** As start(server), in the given game folder (settings may be written there first). */
+    public static Launcher start(File dir, boolean server) throws Exception {
         files = FileServer.start(new File("stubs/files"));
         String base = "http://127.0.0.1:" + files.port() + "/";
         setting(new File(dir, "config/GuffCore/main.cfg"), Configuration.CATEGORY_GENERAL, "Download Base URL", base);
+        setting(new File(dir, "config/RSMC/RSMC.cfg"), "general", "skillVideoListURL", base + "RSMC/SkillVideos.txt");
         return Launcher.start(dir, server);
     }
 

@@ -11,6 +11,7 @@ public class ServerStartTest {
         Launcher game = Play.start(true);
         assertTrue(game.player == null);
         assertTrue(Play.output(() -> game.input("guffcore reloadValues")).contains("Reloaded values!"));
+        assertTrue(Play.output(() -> game.input("rsmcmod")).contains("Player only command"));
         game.stop();
     }
 }

@@ -1,5 +1,6 @@
 package io.gallemex.RSMC;
 
+import com.teltavel.guffcore.api.scripts.ScriptManager;
 import com.teltavel.guffcore.utility.TaggingUtility;
 
 import io.gallemex.RSMC.init.ItemLibrary;
@@ -137,6 +138,14 @@ public class RSMCCommand extends CommandBase
 				return;
 			}
 
+			if (which.equals("reloadScripts"))
+			{
+				for (ScriptManager<?> manager : MasterManagerRSMC.getInstance().getManagers().values())
+					manager.loadScriptsFromSource(true);
+				sender.func_145747_a(RELOADED_SCRIPTS);
+				return;
+			}
+			
 			if (which.equals("teleport") && player != null)
 			{
 				createTeleport(player, args);

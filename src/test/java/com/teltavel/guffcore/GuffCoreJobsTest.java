@@ -72,16 +72,16 @@ public class GuffCoreJobsTest {
 
     @Test
     public void legacyTableIsConvertedAndLargeAmountsSplitIntoFullStacks() throws Exception {
-        FileUtils.writeStringToFile(new File(config, "Drops/slime.txt"),
-                "Slime Gold,entityID:55,id:" + net.minecraft.item.Item.func_150891_b(Items.field_151043_k)
-                + ",min:100,max:100,weight:0\nSlime Diamond,entityID:55,id:" + net.minecraft.item.Item.func_150891_b(Items.field_151045_i) + ",min:1,max:1,weight:-1\n");
+        FileUtils.writeStringToFile(new File(config, "Drops/cow.txt"),
+                "Cow Gold,entityID:92,id:" + net.minecraft.item.Item.func_150891_b(Items.field_151043_k)
+                + ",min:100,max:100,weight:0\nCow Diamond,entityID:92,id:" + net.minecraft.item.Item.func_150891_b(Items.field_151045_i) + ",min:1,max:1,weight:-1\n");
         game.input("/guffcore reloadDrops");
-        assertTrue(new File(config, "Drops/slime.json").isFile());
-        assertEquals("a negative weight stays a bonus drop", 1, DropManager.getInstance().getBonusDrops(55).size());
-        assertTrue(DropManager.getInstance().getPrimaryDrops(55).isEmpty());
-        net.minecraft.entity.monster.EntitySlime slime = new net.minecraft.entity.monster.EntitySlime(game.world);
+        assertTrue(new File(config, "Drops/cow.json").isFile());
+        assertEquals("a negative weight stays a bonus drop", 1, DropManager.getInstance().getBonusDrops(92).size());
+        assertTrue(DropManager.getInstance().getPrimaryDrops(92).isEmpty());
+        net.minecraft.entity.passive.EntityCow cow = new net.minecraft.entity.passive.EntityCow(game.world);
         List<Integer> gold = new ArrayList<Integer>();
-        for (Entity e : spawnAndKill(slime))
+        for (Entity e : spawnAndKill(cow))
             if (((EntityItem) e).func_92059_d().func_77973_b() == Items.field_151043_k)
                 gold.add(((EntityItem) e).func_92059_d().field_77994_a);
         assertTrue("100 gold as 64 + 36: " + gold, gold.contains(64) && gold.contains(36) && gold.size() == 2);

@@ -522,12 +522,11 @@ public class ClientGuiRenderHandler extends Gui {
 						String currentSkillName = latestMessage.message;
 						if (skillList.messages.size() < 2)
 							break;
-						latestMessage = skillList.messages.peek();
-						if (latestMessage.type != Message.MessageTypes.LEVELED)
+						Message next = (Message) skillList.messages.toArray()[1];
+						if (next.type != Message.MessageTypes.LEVELED || !currentSkillName.equals(next.message))
 							break;
-						if (currentSkillName.equals(latestMessage.message)) {
-							skillList.messages.poll();
-						}
+						skillList.messages.poll();
+						latestMessage = next;
 					}
 				}
 			}

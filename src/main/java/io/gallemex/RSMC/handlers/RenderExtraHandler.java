@@ -10,8 +10,14 @@ import io.gallemex.RSMC.render.RenderHealthBar;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
 
 public class RenderExtraHandler extends RSMCEventHandler {
+	@SubscribeEvent
+	public void markHurt(LivingAttackEvent event) {
+		event.entityLiving.getEntityData().func_74772_a("lastHealthTime", System.currentTimeMillis());
+	}
+
 	@SubscribeEvent
 	public void renderHealthBar(RenderLivingEntityExtras event) {
 		long lastDamagedTime = event.entity.getEntityData().func_74763_f("lastHealthTime");

@@ -192,7 +192,7 @@ public class Skill {
     }
 
     public double getXPMultiplier() {
-        double multiplier = Config.experienceScale;
+        double multiplier = XP_SCALE;
 
         return multiplier;
     }

@@ -31,6 +31,7 @@ public class Config {
 	public static int itemHotSwapMode;
 	public static int bankPageLevel;
 	public static int bankPageStart;
+	public static String skillVideoListURL;
 
 	// Skills
 	public static boolean enableSkills;
@@ -81,6 +82,8 @@ public class Config {
 		itemHotSwapMode = integer("itemHotSwapMode", c, 1, 0, 2, "0: off, 1: swap a tool before it breaks, 2: replace a tool after it breaks");
 		bankPageLevel = integer("bankPageLevel", c, 100, 1, 10000, "Total levels needed for each extra bank page");
 		bankPageStart = integer("bankPageStart", c, 2, 1, 100, "Bank pages every player starts with");
+		skillVideoListURL = RSMC.config.get(c.toLowerCase(), "skillVideoListURL", "https://downloads.example/RSMC/SkillVideos.txt",
+				"Where the skill guide's video links are listed, one \"skill=address\" a line").getString();
 
 		c = Categories.SKILLS;
 		enableSkills = bool("enableSkills", c, true, "Skills gain experience and level up");

@@ -1,0 +1,66 @@
+package io.gallemex.RSMC;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import cpw.mods.fml.client.IModGuiFactory;
+import cpw.mods.fml.client.config.DummyConfigElement;
+import cpw.mods.fml.client.config.IConfigElement;
+import cpw.mods.fml.common.Mod;
+import io.gallemex.RSMC.init.ItemLibrary;
+import io.gallemex.RSMC.player.PlayerTracker;
+import io.gallemex.RSMC.skill.SkillBase;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiScreen;
+import standin.Launcher;
+import standin.Play;
+
+/** RSMC's settings: a value changed in config/RSMC/RSMC.cfg before the start is used; the rest get their defaults. */
+public class SettingsTest {
+    static Launcher game;
+    static File cfg;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        File dir = Files.createTempDirectory("game").toFile();
+        cfg = new File(dir, "config/RSMC/RSMC.cfg");
+        Play.setting(cfg, "skills", "experienceScale", "2.5");
+        Play.setting(cfg, "general", "starterItems", "false");
+        game = Play.start(dir, false);
+    }
+
+    @Test
+    public void changedValuesAreReadAndDefaultsWritten() throws Exception {
+        String text = FileUtils.readFileToString(cfg);
+        for (String s : new String[] {"general {", "skills {", "blocks {", "trees {", "ores {", "B:enableSkills=true", "I:oreTimerRunite=720",
+                "experienceScale=2.5"})
+            assertTrue(s, text.contains(s));
+        game.input("/rsmcmod addxp mining 100");
+        assertEquals(250, PlayerTracker.getPlayer(game.player).getSkillList().getSkill(SkillBase.mining).getTotalXP(), 1e-9);
+        assertFalse("no starter kit", CommandsSkillsDataTest.has(game.player, ItemLibrary.getStarterItems()[0]));
+    }
+
+    @Test
+    public void configScreenListsEachCategory() throws Exception {
+        IModGuiFactory factory = (IModGuiFactory) Class.forName(RSMC.class.getAnnotation(Mod.class).guiFactory()).newInstance();
+        GuiScreen screen = factory.mainConfigGuiClass().getConstructor(GuiScreen.class).newInstance((GuiScreen) null);
+        Minecraft.func_71410_x().func_147108_a(screen);
+        List<String> names = new ArrayList<String>();
+        for (IConfigElement e : ((cpw.mods.fml.client.config.GuiConfig) screen).configElements) {
+            names.add(e.getName());
+            assertFalse(((DummyConfigElement.DummyCategoryElement) e).getChildElements().isEmpty());
+        }
+        assertEquals(Arrays.asList("General", "Skills", "Blocks", "Trees", "Ores"), names);
+    }
+}
