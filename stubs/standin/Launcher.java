@@ -108,7 +108,7 @@ public class Launcher {
         world.func_72838_d(player);
         mcServer.func_71203_ab().field_72404_b.add(player);
         fml.setEffectiveSide(Side.CLIENT);
-        Minecraft mc = new Minecraft();
+        Minecraft mc = Minecraft.func_71410_x(); // the game keeps one for its life
         World clientWorld = new World(world);
         mc.field_71441_e = clientWorld;
         mc.field_71439_g = new EntityClientPlayerMP(clientWorld, "Player");

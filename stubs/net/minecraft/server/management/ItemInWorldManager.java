@@ -1,6 +1,10 @@
 // Stand-in for Minecraft 1.7.10's ItemInWorldManager (the host): only what this project calls.
 package net.minecraft.server.management;
 
+import java.util.function.Supplier;
+
+import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.relauncher.Side;
 import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -23,8 +27,25 @@ public class ItemInWorldManager {
 
     /** A left click on a block: Forge's LEFT_CLICK_BLOCK interact event, then the block's onBlockClicked. */
     public void onBlockClicked(int x, int y, int z, int side) {
+        onServer(() -> click(x, y, z, side));
+    }
+
+    /** The server runs a player's actions: FML's effective side is SERVER meanwhile. */
+    private static <T> T onServer(Supplier<T> action) {
+        FMLCommonHandler fml = FMLCommonHandler.instance();
+        Side before = fml.getEffectiveSide();
+        fml.setEffectiveSide(Side.SERVER);
+        try {
+            return action.get();
+        } finally {
+            fml.setEffectiveSide(before);
+        }
+    }
+
+    private Void click(int x, int y, int z, int side) {
         if (!MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent(thisPlayerMP, PlayerInteractEvent.Action.LEFT_CLICK_BLOCK, x, y, z, side, theWorld)))
             theWorld.func_147439_a(x, y, z).func_149699_a(theWorld, x, y, z, thisPlayerMP);
+        return null;
     }
 
     /**
@@ -35,6 +56,10 @@ public class ItemInWorldManager {
      * player can harvest it, harvestBlock drops its items. True when the block was removed.
      */
     public boolean tryHarvestBlock(int x, int y, int z) {
+        return onServer(() -> harvest(x, y, z));
+    }
+
+    private boolean harvest(int x, int y, int z) {
         World w = theWorld;
         EntityPlayerMP p = thisPlayerMP;
         Block block = w.func_147439_a(x, y, z);
@@ -66,6 +91,10 @@ public class ItemInWorldManager {
      * held stack is destroyed.
      */
     public boolean activateBlockOrUseItem(EntityPlayer player, World world, ItemStack stack, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
+        return onServer(() -> activate(player, world, stack, x, y, z, side, hitX, hitY, hitZ));
+    }
+
+    private boolean activate(EntityPlayer player, World world, ItemStack stack, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {
         if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent(player, PlayerInteractEvent.Action.RIGHT_CLICK_BLOCK, x, y, z, side, world)))
             return false;
         boolean result = false;
@@ -106,6 +135,10 @@ public class ItemInWorldManager {
      * item is destroyed). True when the stack changed.
      */
     public boolean tryUseItem(EntityPlayer player, World world, ItemStack stack) {
+        return onServer(() -> use(player, world, stack));
+    }
+
+    private boolean use(EntityPlayer player, World world, ItemStack stack) {
         if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent(player, PlayerInteractEvent.Action.RIGHT_CLICK_AIR, 0, 0, 0, -1, world)))
             return false;
         int size = stack.field_77994_a;

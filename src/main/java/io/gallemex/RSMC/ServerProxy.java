@@ -71,8 +71,9 @@ public class ServerProxy
 	{
 		RSMC.logger.debug("Registering ServerProxy event handlers");
 		
-		// PlayerEventHandler is the only handler placed on the FML bus.
+		// PlayerEventHandler, and EntityInteractHandler for its item pickups, are on the FML bus.
 		FMLCommonHandler.instance().bus().register(new PlayerEventHandler());
+		FMLCommonHandler.instance().bus().register(new EntityInteractHandler());
 		
 		NetworkRegistry.INSTANCE.registerGuiHandler(RSMC.instance, new GuiHandler());
 		

@@ -127,12 +127,10 @@ public abstract class BlockFarming extends BlockAutoInject
 					{
 						if(plant.finishedGrowing())
 						{
-							// complete replaces this block first. The hook and the owner's seed
-							// count update run afterwards.
+							// complete replaces this block, whose breakBlock lowers the owner's
+							// seed count. The hook runs afterwards.
 							complete(plant);
 							onGrowthPhaseChange(plant);
-
-							rsmcPlayer.removeSeeds(getPlantType(), 1);
 						}
 						else
 						{
@@ -198,12 +196,10 @@ public abstract class BlockFarming extends BlockAutoInject
 
 	public void func_149695_a(World world, int x, int y, int z, Block block)
 	{
-		// Losing the compost below removes the plant and gives back one seed for its type to the
-		// owner.
+		// Losing the compost below removes the plant; its breakBlock gives back one seed for its
+		// type to the owner.
 		if(!func_149718_j(world, x, y, z))
 		{
-			TileEntityPlant plant = ((TileEntityPlant)world.func_147438_o(x, y, z));
-			PlayerTracker.getPlayer(plant.getPlayerName()).removeSeeds(getPlantType(), 1);
 			world.func_147468_f(x, y, z);
 		}
 	}

@@ -165,19 +165,18 @@ public class BlockLog extends BlockAutoInject
 		int offsetX = 0;
 		int offsetZ = 0;
 		
-		// A 2x2 footprint is cleared so the generator can place its trunk. If generation fails,
-		// all four logs are put back with the original metadata.
-		world.func_147468_f(x + offsetX, y, z + offsetZ);
-		world.func_147468_f(x + offsetX + 1, y, z + offsetZ);
-		world.func_147468_f(x + offsetX, y, z + offsetZ + 1);
-		world.func_147468_f(x + offsetX + 1, y, z + offsetZ + 1);
+		// The logs of this kind in the 2x2 footprint are cleared so the generator can place its
+		// trunk. If generation fails, just those logs are put back with the original metadata.
+		boolean[] own = new boolean[4];
+		for (int i = 0; i < 4; i++)
+			if (own[i] = world.func_147439_a(x + offsetX + i % 2, y, z + offsetZ + i / 2) == this && world.func_72805_g(x + offsetX + i % 2, y, z + offsetZ + i / 2) == meta)
+				world.func_147468_f(x + offsetX + i % 2, y, z + offsetZ + i / 2);
 		
 		if (!treeGen.generateTree(world, random, x + offsetX, y, z + offsetZ))
 		{
-			world.func_147465_d(x + offsetX, y, z + offsetZ, this, meta, 2);
-			world.func_147465_d(x + offsetX + 1, y, z + offsetZ, this, meta, 2);
-			world.func_147465_d(x + offsetX, y, z + offsetZ + 1, this, meta, 2);
-			world.func_147465_d(x + offsetX + 1, y, z + offsetZ + 1, this, meta, 2);
+			for (int i = 0; i < 4; i++)
+				if (own[i])
+					world.func_147465_d(x + offsetX + i % 2, y, z + offsetZ + i / 2, this, meta, 2);
 		}
 	}
 	

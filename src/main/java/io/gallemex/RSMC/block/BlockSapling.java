@@ -37,7 +37,8 @@ public class BlockSapling extends BlockAutoInject {
 		// Bounds run from 0.1 to 0.9 horizontally and 0.8 high.
 		this.func_149676_a(0.5F-inset, 0.0F, 0.5F-inset, 0.5F+inset, inset*2, 0.5F+inset);
 		for (io.gallemex.RSMC.registry.Material entry : MaterialRegistry.getEntries(EnumMaterial.LUMBER)) {
-			this.addBlock(entry.getName(), 0.0F);
+			// Per-subtype hardness wins over the block's, so mode 2's unbreakability is set here too.
+			this.addBlock(entry.getName(), Config.saplingReplantMode == 2 ? -1.0F : 0.0F);
 		}
 		this.func_149675_a(true);
 		// Replant mode 2 makes saplings unbreakable; any other mode makes them break instantly.
@@ -120,17 +121,16 @@ public class BlockSapling extends BlockAutoInject {
         // Both offsets are always 0 here, so the square is anchored at x, z.
         int dx = 0;
         int dz = 0;
-        // Clears the 2x2 square from x..x+1 and z..z+1 before the generator runs.
-        world.func_147468_f(x + dx, y, z + dz);
-        world.func_147468_f(x + dx + 1, y, z + dz);
-        world.func_147468_f(x + dx, y, z + dz + 1);
-        world.func_147468_f(x + dx + 1, y, z + dz + 1);
-        // If generation fails, all four cells are set back to saplings with the same meta.
+        // Clears the saplings of this kind in the 2x2 square from x..x+1 and z..z+1 before the
+        // generator runs. If generation fails, just those cells get their saplings back.
+        boolean[] own = new boolean[4];
+        for (int i = 0; i < 4; i++)
+            if (own[i] = world.func_147439_a(x + dx + i % 2, y, z + dz + i / 2) == this && world.func_72805_g(x + dx + i % 2, y, z + dz + i / 2) == meta)
+                world.func_147468_f(x + dx + i % 2, y, z + dz + i / 2);
         if (!generator.generateTree(world, random, x + dx, y, z + dz)) {
-        	world.func_147465_d(x + dx, y, z + dz, this, meta, 2);
-            world.func_147465_d(x + dx + 1, y, z + dz, this, meta, 2);
-            world.func_147465_d(x + dx, y, z + dz + 1, this, meta, 2);
-            world.func_147465_d(x + dx + 1, y, z + dz + 1, this, meta, 2);
+            for (int i = 0; i < 4; i++)
+                if (own[i])
+                    world.func_147465_d(x + dx + i % 2, y, z + dz + i / 2, this, meta, 2);
         }
     }
     

@@ -153,9 +153,10 @@ public class TileEntityFiremaking extends TileEntity {
 	}
 
 	/**
-	 * Carries the visual and burn state only; playerName and metadata are not sent.
+	 * Carries the wood type and the visual and burn state; playerName is not sent.
 	 */
 	public void writeSyncableData(NBTTagCompound nbt) {
+		nbt.func_74768_a(KEY_METADATA, metadata);
 		nbt.func_74768_a(KEY_ROTATION, rotation);
 		nbt.func_74768_a(KEY_FLIP_X, flipx);
 		nbt.func_74768_a(KEY_FLIP_Z, flipz);
@@ -166,6 +167,7 @@ public class TileEntityFiremaking extends TileEntity {
 	}
 
 	public void readSyncableData(NBTTagCompound nbt) {
+		metadata = nbt.func_74762_e(KEY_METADATA);
 		rotation = nbt.func_74762_e(KEY_ROTATION);
 		flipx = nbt.func_74762_e(KEY_FLIP_X);
 		flipz = nbt.func_74762_e(KEY_FLIP_Z);

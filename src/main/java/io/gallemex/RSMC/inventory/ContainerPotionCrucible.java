@@ -59,9 +59,8 @@ public class ContainerPotionCrucible extends Container {
    @Override
    public void func_75132_a(ICrafting crafting) {
       super.func_75132_a(crafting);
-      // Progress is scaled to a 0 to 24 bar against 600 with integer division. For example, 300
-      // gives 12 and 599 gives 23.
-      crafting.func_71112_a(this, 0, 24 * this.theCrucible.getCrucibleProgress(this.usingPlayer.func_70005_c_()) / 600);
+      // Progress is scaled to a 0 to 24 bar against the required brew time with integer division.
+      crafting.func_71112_a(this, 0, 24 * this.theCrucible.getCrucibleProgress(this.usingPlayer.func_70005_c_()) / this.theCrucible.getRequiredCookTime(this.usingPlayer.func_70005_c_()));
    }
 
    @Override
@@ -72,13 +71,13 @@ public class ContainerPotionCrucible extends Container {
       // updated after the loop.
       for(int i = 0; i < this.field_75149_d.size(); ++i) {
          ICrafting crafter = (ICrafting)this.field_75149_d.get(i);
-         int scale = 24 * this.theCrucible.getCrucibleProgress(this.usingPlayer.func_70005_c_()) / 600;
+         int scale = 24 * this.theCrucible.getCrucibleProgress(this.usingPlayer.func_70005_c_()) / this.theCrucible.getRequiredCookTime(this.usingPlayer.func_70005_c_());
          if (this.lastCookScale != scale) {
             crafter.func_71112_a(this, 0, scale);
          }
       }
 
-      this.lastCookScale = 24 * this.theCrucible.getCrucibleProgress(this.usingPlayer.func_70005_c_()) / 600;
+      this.lastCookScale = 24 * this.theCrucible.getCrucibleProgress(this.usingPlayer.func_70005_c_()) / this.theCrucible.getRequiredCookTime(this.usingPlayer.func_70005_c_());
    }
 
    @SideOnly(Side.CLIENT)
@@ -108,7 +107,7 @@ public class ContainerPotionCrucible extends Container {
                return null;
             }
 
-            slot.func_75209_a(stackInSlot.field_77994_a);
+            slot.func_75220_a(stackInSlot, copy);
          } else if (slotIndex >= inv.func_70302_i_()) {
             // These are separate ifs, not else-ifs. A stack matching more than one test is offered
             // to each matching slot with whatever remains.

@@ -66,7 +66,7 @@ public class CraftingRecipePotion implements ICraftingRecipe
 		ItemStack stack = toCopy.func_77946_l();
 		stack.func_77964_b(3);
 		stack.field_77994_a = dose4;
-		list.add(stack);
+		if (dose4 > 0) list.add(stack);
 		int total = dose4;
 		if (remain > 0)
 		{

@@ -116,7 +116,7 @@ public class SmeltingRecipeScrap implements ISmeltingRecipe
 				bar.field_77994_a = 64;
 				ret.add(bar);
 				size -= 64;
-				weightRemain = size * barWeight;
+				weightRemain += size * barWeight;
 			}
 			else
 			{
