@@ -147,7 +147,7 @@ public class BlockHandler extends RSMCEventHandler {
 			ItemStack replacement = null;
 			for(int i = 0; replacement == null && i < inventoryItems.size(); i++) {
 				ItemStack stack = inventoryItems.get(i);
-				if(stack.func_150997_a(block) < 1.0f) {
+				if(stack.func_150997_a(block) > 1.0f) {
 					if(stack.func_77973_b() instanceof ILeveledItem) {
 						ILeveledItem tool = (ILeveledItem)stack.func_77973_b();
 						// Leveled tools are taken only if the player meets all of their level
@@ -210,6 +210,7 @@ public class BlockHandler extends RSMCEventHandler {
 		// for construction blocks.
 		if (nbtAt != null) {
 			WorldDataManager.removeTag(x, y, z);
+			nbtAt = null;
 		}
 		
 		// A hole needs sand, grass or dirt underneath, and every block in the 3x3 layer around the

@@ -5,11 +5,14 @@ import com.teltavel.guffcore.utility.TaggingUtility;
 import cpw.mods.fml.common.eventhandler.SubscribeEvent;
 
 import io.gallemex.RSMC.item.ItemBow;
+import io.gallemex.RSMC.item.ItemToolBase;
+import io.gallemex.RSMC.item.ItemWeaponBase;
 import io.gallemex.RSMC.player.PlayerTracker;
 import io.gallemex.RSMC.player.RSMCPlayer;
 import io.gallemex.RSMC.skill.CombatRegistry;
 import io.gallemex.RSMC.skill.SkillBase;
 import io.gallemex.RSMC.skill.SkillList;
+import io.gallemex.RSMC.skill.item.ILeveledItem;
 import io.gallemex.RSMC.skill.slayer.SlayerData;
 import io.gallemex.RSMC.skill.slayer.SlayerManager;
 import io.gallemex.RSMC.skill.slayer.SlayerRegistry;
@@ -23,10 +26,11 @@ import net.minecraft.util.DamageSource;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 /**
  * Mobs get their combat stats when they join a world. Slayer decides which of them a player can
- * harm. A kill gives combat experience by the mob's constitution, and counts toward the Slayer
+ * harm. Weapons and tools hit for their combat damage. A kill gives combat experience by the mob's constitution, and counts toward the Slayer
  * task.
  */
 public class CombatEventHandler extends RSMCEventHandler {
@@ -56,6 +60,25 @@ public class CombatEventHandler extends RSMCEventHandler {
 			event.setCanceled(true);
 			player.func_145747_a(new ChatComponentText(refusal));
 		}
+	}
+
+	/**
+	 * A melee hit with an RSMC weapon or tool deals the item's combat damage (on the scale of the
+	 * ten health per constitution level that players and mobs have), provided the player meets its
+	 * attack requirement, the check ItemWeaponBase.func_77644_a makes on every hit.
+	 */
+	@SubscribeEvent
+	public void onLivingHurt(LivingHurtEvent event) {
+		Entity attacker = event.source.func_76364_f();
+		if (!(attacker instanceof EntityPlayer) || event.source.func_76346_g() != attacker)
+			return;
+		EntityPlayer player = (EntityPlayer) attacker;
+		ItemStack held = player.func_70694_bm();
+		Object item = held == null ? null : held.func_77973_b();
+		int damage = item instanceof ItemWeaponBase ? ((ItemWeaponBase) item).getCombatDamage()
+				: item instanceof ItemToolBase ? ((ItemToolBase) item).getCombatDamage() : 0;
+		if (damage > 0 && ((ILeveledItem) item).getLevelReqs(held).get(SkillBase.attack).hasLevel(player, SkillBase.attack))
+			event.ammount = damage;
 	}
 
 	@SubscribeEvent

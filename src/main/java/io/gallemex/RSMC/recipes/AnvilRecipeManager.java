@@ -10,6 +10,7 @@ import io.gallemex.RSMC.skill.guide.GuideRepair;
 import io.gallemex.RSMC.util.LevelHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.init.Items;
@@ -76,9 +77,9 @@ public class AnvilRecipeManager {
 			recipes.add(new AnvilShapedRecipe(pattern[1].length(), pattern.length - 1, cells, new ItemStack(item), SkillBase.smithing, expPerBar * bars, level, true));
 			recipes.add(new AnvilRecipeRepair(item, bar, metal.getExp(), smithing));
 		}
-		// Small parts: one bar gives 8 nails, a row of two bars 2 links, a column of two 10
-		// arrowheads.
-		recipes.add(new AnvilShapedRecipe(1, 1, new ItemStack[]{bar}, ItemLibrary.itemNails.getItem(name, 8), SkillBase.smithing, expPerBar, smithing, false));
+		// Small parts: one bar anywhere (shapeless) gives 8 nails, a row of two bars 2 links, a
+		// column of two 10 arrowheads.
+		recipes.add(new AnvilShapelessRecipe(ItemLibrary.itemNails.getItem(name, 8), Arrays.asList(bar), SkillBase.smithing, expPerBar, smithing, false));
 		recipes.add(new AnvilShapedRecipe(2, 1, new ItemStack[]{bar, bar}, ItemLibrary.itemMetalLinks.getItem(name, 2), SkillBase.smithing, expPerBar * 2, smithing, false));
 		recipes.add(new AnvilShapedRecipe(1, 2, new ItemStack[]{bar, bar}, ItemLibrary.itemArrowhead.getItem(name, 10), SkillBase.smithing, expPerBar * 2, smithing, false));
 
