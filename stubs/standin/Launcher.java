@@ -113,6 +113,7 @@ public class Launcher {
         mc.field_71441_e = clientWorld;
         mc.field_71439_g = new EntityClientPlayerMP(clientWorld, "Player");
         mc.field_71451_h = mc.field_71439_g;
+        mc.field_71439_g.func_70096_w().syncFrom(player.func_70096_w());
         clientWorld.func_72838_d(mc.field_71439_g);
         GuiContainer.serverPlayer = player;
         fml.setEffectiveSide(Side.SERVER);
@@ -133,6 +134,7 @@ public class Launcher {
         mc.field_71441_e.func_72900_e(mc.field_71439_g);
         mc.field_71439_g = new EntityClientPlayerMP(mc.field_71441_e, player.func_70005_c_());
         mc.field_71451_h = mc.field_71439_g;
+        mc.field_71439_g.func_70096_w().syncFrom(player.func_70096_w());
         mc.field_71441_e.func_72838_d(mc.field_71439_g);
         fml.setEffectiveSide(Side.SERVER);
         fml.bus().post(new PlayerEvent.PlayerRespawnEvent(player));

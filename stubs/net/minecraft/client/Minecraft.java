@@ -66,13 +66,14 @@ public class Minecraft {
 
     /**
      * Stand-in input: a key goes down or up, as the game's input loop sees it. Sets the Keyboard and
-     * key-binding state; a key going down is typed into the open screen, or else posts FML's KeyInputEvent.
+     * key-binding state; a key going down is typed into the open screen (it presses no binding). With
+     * no screen open, each key event (down or up) posts FML's KeyInputEvent.
      */
     public void keyEvent(int key, char character, boolean down) {
         org.lwjgl.input.Keyboard.setKeyDown(key, down);
-        net.minecraft.client.settings.KeyBinding.func_74510_a(key, down);
-        if (!down) return;
-        if (field_71462_r != null) field_71462_r.typeKey(character, key);
-        else cpw.mods.fml.common.FMLCommonHandler.instance().bus().post(new cpw.mods.fml.common.gameevent.InputEvent.KeyInputEvent());
+        net.minecraft.client.settings.KeyBinding.func_74510_a(key, down && field_71462_r == null);
+        if (field_71462_r != null) {
+            if (down) field_71462_r.typeKey(character, key);
+        } else cpw.mods.fml.common.FMLCommonHandler.instance().bus().post(new cpw.mods.fml.common.gameevent.InputEvent.KeyInputEvent());
     }
 }

@@ -20,6 +20,13 @@ public class DataWatcher {
 
     /** getWatchableObjectInt */
     public int func_75679_c(int id) {
-        return (Integer) values.get(id);
+        return (Integer) (server != null ? server : this).values.get(id);
+    }
+
+    private DataWatcher server;
+
+    /** Launcher: a client entity's watcher reads its server entity's values, as the game's metadata packets bring them. */
+    public void syncFrom(DataWatcher server) {
+        this.server = server;
     }
 }

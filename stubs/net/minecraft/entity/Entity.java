@@ -99,10 +99,11 @@ public class Entity {
         return func_70011_f(x, y, z) < 64.0D;
     }
 
-    /** getCommandSenderName: the translated entity name */
+    /** getCommandSenderName: the translated entity name; untranslated, the registered name (the host's English names) */
     public String func_70005_c_() {
         String s = EntityList.func_75621_b(this);
-        return StatCollector.func_74838_a("entity." + (s == null ? "generic" : s) + ".name");
+        String key = "entity." + (s == null ? "generic" : s) + ".name", name = StatCollector.func_74838_a(key);
+        return name.equals(key) && s != null ? s : name;
     }
 
     public boolean func_70093_af() { // isSneaking

@@ -136,9 +136,8 @@ public class EntityLivingBase extends Entity {
     /** attackEntityFrom: Forge's attack and hurt events, then the health loss and death */
     @Override
     public boolean func_70097_a(DamageSource source, float amount) {
-        if (field_70170_p.field_72995_K || health <= 0.0F)
-            return false;
-        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount)))
+        // Forge's attack event comes first, on either side; only the server's entity takes the damage.
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount)) || field_70170_p.field_72995_K || health <= 0.0F)
             return false;
         LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(hurt) || hurt.ammount <= 0.0F)

@@ -29,8 +29,11 @@ public class GuiScreen extends Gui {
     /** initGui */
     public void func_73866_w_() {}
 
-    /** drawScreen */
-    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {}
+    /** drawScreen: draws the buttons (their labels). */
+    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
+        for (GuiButton b : field_146292_n)
+            func_73732_a(field_146289_q, b.field_146126_j, b.field_146128_h + b.field_146120_f / 2, b.field_146129_i + (b.field_146121_g - 8) / 2, 0xFFFFFF);
+    }
 
     /** updateScreen */
     public void func_73876_c() {}

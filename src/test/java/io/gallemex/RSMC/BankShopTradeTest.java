@@ -21,7 +21,6 @@ import io.gallemex.RSMC.gui.GuiBank;
 import io.gallemex.RSMC.gui.GuiShop;
 import io.gallemex.RSMC.gui.GuiTrade;
 import io.gallemex.RSMC.handlers.GuiHandler;
-import io.gallemex.RSMC.init.ItemLibrary;
 import io.gallemex.RSMC.inventory.ContainerBank;
 import io.gallemex.RSMC.inventory.ContainerShop;
 import io.gallemex.RSMC.inventory.ContainerTrade;

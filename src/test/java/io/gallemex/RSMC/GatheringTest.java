@@ -356,11 +356,12 @@ public class GatheringTest {
         hold(ItemLibrary.itemFish.getItem("shark"));
         assertTrue(said(() -> use(44, 65, 40, 1)).contains("You need a Cooking level of at least 80"));
         hold(ItemLibrary.itemFish, shrimp);
+        int raw = inventory(ItemLibrary.itemFish, shrimp);
         double xp = cooking.getTotalXP();
         assertTrue(said(() -> use(44, 65, 40, 1)).contains("You successfully cook the food!"));
         assertEquals(15, cooking.getTotalXP() - xp, 1e-6);
         assertEquals(1, inventory(ItemLibrary.itemFood, shrimp));
-        assertEquals(0, inventory(ItemLibrary.itemFish, shrimp));
+        assertEquals(raw - 1, inventory(ItemLibrary.itemFish, shrimp));
 
         // At level 1 about half the fish burn.
         skill(SkillBase.cooking, 1);
@@ -439,9 +440,7 @@ public class GatheringTest {
         cropPlot(104, 100);
         plant(104, 100, 0, flax.func_77946_l());
         assertEquals(2, rsmc.getNumberOfSeedsPlanted(crops));
-        System.out.println("DBG before " + at(104,66,100) + " " + world.func_147438_o(104,66,100) + " " + rsmc.getNumberOfSeedsPlanted(crops)+" "+PlayerTracker.getPlayer("Player")+" "+rsmc);
-        world.func_147465_d(104, 65, 100, Blocks.field_150346_d, 0, 3);
-        System.out.println("DBG after " + at(104,66,100) + " " + rsmc.getNumberOfSeedsPlanted(crops)+" "+PlayerTracker.getPlayer("Player").getNumberOfSeedsPlanted(crops));
+        assertTrue(harvest(104, 65, 100));
         assertSame(Blocks.field_150350_a, at(104, 66, 100));
         assertEquals(1, rsmc.getNumberOfSeedsPlanted(crops));
 
@@ -559,18 +558,18 @@ public class GatheringTest {
         assertTrue(said(() -> player.theItemInWorldManager.tryUseItem(player, world, talisman)).contains("The talisman pulls to the south-east"));
 
         // An air rune thrown on a log that is then lit, with four essence at hand, makes a talisman.
-        player.field_71071_by.func_70441_a(new ItemStack(ItemLibrary.itemEssence, 4));
+        hold(Items.field_151033_d, 0);
+        player.field_71071_by.func_70441_a(new ItemStack(ItemLibrary.itemEssence, 5));
         set(64, 64, 60, Blocks.field_150348_b, 0);
         set(64, 65, 60, BlockLibrary.blockLog, 0);
         world.func_72838_d(new EntityItem(world, 64.5, 65.5, 60.5, ItemLibrary.itemRune.getItem("air")));
-        hold(Items.field_151033_d, 0);
         player.getEntityData().func_74772_a("lastFire", 0);
         int talismans = inventory(ItemLibrary.itemTalisman, talisman.func_77960_j());
         xp = runecrafting.getTotalXP();
         use(64, 65, 60, 1);
         assertEquals(talismans + 1, inventory(ItemLibrary.itemTalisman, talisman.func_77960_j()));
         assertEquals(10, runecrafting.getTotalXP() - xp, 1e-6);
-        assertEquals(2, inventory(ItemLibrary.itemEssence, 0));
+        assertEquals(1, inventory(ItemLibrary.itemEssence, 0));
         world.func_147468_f(64, 65, 60);
     }
 

@@ -5,8 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import org.junit.BeforeClass;
@@ -16,13 +17,22 @@ import com.teltavel.guffcore.utility.TaggingUtility;
 
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.relauncher.Side;
+import io.gallemex.RSMC.block.TileEntityPlant;
+import io.gallemex.RSMC.block.TileEntitySmithingAnvil;
+import io.gallemex.RSMC.gui.GuiChisel;
+import io.gallemex.RSMC.gui.GuiPotionCrucible;
 import io.gallemex.RSMC.gui.GuiSmelter;
 import io.gallemex.RSMC.gui.GuiSmithingAnvil;
+import io.gallemex.RSMC.init.Achievements;
 import io.gallemex.RSMC.init.BlockLibrary;
 import io.gallemex.RSMC.init.ItemLibrary;
+import io.gallemex.RSMC.inventory.ContainerCrafting;
+import io.gallemex.RSMC.inventory.ContainerPotionCrucible;
 import io.gallemex.RSMC.inventory.ContainerSmelter;
 import io.gallemex.RSMC.inventory.ContainerSmithingAnvil;
+import io.gallemex.RSMC.item.ItemPotion;
 import io.gallemex.RSMC.player.PlayerTracker;
+import io.gallemex.RSMC.player.RSMCPlayer;
 import io.gallemex.RSMC.recipes.AnvilRecipeManager;
 import io.gallemex.RSMC.recipes.AnvilRecipeRepair;
 import io.gallemex.RSMC.registry.ItemDataRegistry;
@@ -31,11 +41,15 @@ import io.gallemex.RSMC.skill.SkillBase;
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.item.EntityItem;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.Container;
+import net.minecraft.inventory.ICrafting;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.stats.StatBase;
 import net.minecraft.world.World;
 import standin.Launcher;
 import standin.Play;
@@ -134,7 +148,7 @@ public class ProductionTest {
         assertTrue(player.field_71070_bA instanceof ContainerSmithingAnvil);
         assertTrue(Minecraft.func_71410_x().field_71462_r instanceof GuiSmithingAnvil);
         Skill smithing = skill(SkillBase.smithing, 2);
-        Skill crafting = skill(SkillBase.crafting, 1);
+        skill(SkillBase.crafting, 1);
         ItemStack bar = ItemLibrary.itemBar.getItem("bronze");
         Item sword = ItemLibrary.getMetalItem("bronze", "sword");
 
@@ -142,10 +156,15 @@ public class ProductionTest {
         lay(1, bar.func_77946_l());
         lay(4, bar.func_77946_l());
         lay(7, new ItemStack(Items.field_151055_y));
-        hold(new ItemStack(ItemLibrary.getMetalItem("rune", "hammer")));
+        Item rune = ItemLibrary.getMetalItem("rune", "hammer");
+        hold(new ItemStack(rune));
         assertTrue(said(() -> player.theItemInWorldManager.onBlockClicked(20, 64, 20, 1)).contains("You lack the Smithing skill"));
         assertNull(player.func_70694_bm());
-        assertEquals(0, PlayerTracker.getPlayer(player).getSkillList().getSkill(SkillBase.smithing).getTotalXP() - smithing.getTotalXP(), 0);
+        boolean dropped = false;
+        for (Object e : world.func_72910_y())
+            dropped |= e instanceof EntityItem && ((EntityItem) e).func_92059_d().func_77973_b() == rune;
+        assertTrue(dropped);
+        assertEquals("nothing struck", 0, ((TileEntitySmithingAnvil) world.func_147438_o(20, 64, 20)).getHitProgress(player.func_70005_c_()));
 
         // Shaped: two bars over a stick make the sword after its hits.
         hold(new ItemStack(ItemLibrary.getMetalItem("stone", "hammer")));
@@ -239,7 +258,8 @@ public class ProductionTest {
         lay(1, tin.func_77946_l());
         double xp = smithing.getTotalXP();
         int slow = cook();
-        assertTrue(ItemLibrary.itemBar.getItem("bronze").func_77969_a(slot(9)));
+        assertSame(ItemLibrary.itemBar, slot(9).func_77973_b());
+        assertEquals(ItemLibrary.itemBar.getItem("bronze").func_77960_j(), slot(9).func_77960_j());
         assertEquals(6.2, smithing.getTotalXP() - xp, 1e-6);
         assertNull(slot(0));
         click(9, 1);
@@ -278,6 +298,267 @@ public class ProductionTest {
         for (int i = 9; i < 17; i++)
             assertEquals(64, slot(i).field_77994_a);
         assertEquals(88 * bar + 0.5, TaggingUtility.getDouble(slot(17), "itemInfo", "mass"), 1e-6);
+        player.func_71053_j();
+    }
+
+    static int achieved(StatBase stat) throws Exception {
+        Field stats = EntityPlayer.class.getDeclaredField("stats");
+        stats.setAccessible(true);
+        Integer n = ((Map<?, Integer>) stats.get(player)).get(stat);
+        return n == null ? 0 : n;
+    }
+
+    @Test
+    public void craftingWithChiselAndHammerMergesPotionsAndCombinesScrap() throws Exception {
+        clearInventory();
+        hold(new ItemStack(ItemLibrary.getMetalItem("stone", "hammer")));
+        player.theItemInWorldManager.tryUseItem(player, world, player.func_70694_bm());
+        assertTrue(player.field_71070_bA instanceof ContainerCrafting);
+        player.func_71053_j();
+        hold(new ItemStack(ItemLibrary.itemChisel));
+        player.theItemInWorldManager.tryUseItem(player, world, player.func_70694_bm());
+        assertTrue(player.field_71070_bA instanceof ContainerCrafting);
+        assertTrue(Minecraft.func_71410_x().field_71462_r instanceof GuiChisel);
+        hold(null);
+        Skill crafting = skill(SkillBase.crafting, 1);
+
+        // A chisel and eight cobblestone: the smelter, 10 XP, the achievement; the chisel wears.
+        lay(0, new ItemStack(ItemLibrary.itemChisel));
+        for (int i = 1; i < 9; i++)
+            lay(i, new ItemStack(Blocks.field_150347_e));
+        assertSame(Item.func_150898_a(BlockLibrary.blockSmelter), slot(9).func_77973_b());
+        double xp = crafting.getTotalXP();
+        click(9, 0);
+        assertEquals(1, inInventory(Item.func_150898_a(BlockLibrary.blockSmelter)));
+        assertEquals(10, crafting.getTotalXP() - xp, 1e-6);
+        assertEquals(1, achieved(Achievements.makeSmelter));
+        assertEquals(1, slot(0).func_77960_j());
+        assertNull(slot(1));
+        click(0, 1);
+
+        // Two one-dose potions merge into one of two doses and give back a vial.
+        ItemStack potion = ItemPotion.makePotion(new ItemStack(ItemLibrary.itemLiquid), ItemLibrary.itemHerb.getItem("guam"), ItemLibrary.itemCrop.getItem("strawberry"), 1);
+        lay(3, potion.func_77946_l());
+        lay(7, potion.func_77946_l());
+        assertEquals(1, slot(9).func_77960_j());
+        assertEquals(1, slot(9).field_77994_a);
+        assertSame(ItemLibrary.itemVial, slot(10).func_77973_b());
+        assertNull(slot(11));
+        click(10, 0);
+        assertEquals(1, inInventory(ItemLibrary.itemVial));
+        assertNull(slot(3));
+
+        // Scrap of one metal combines by mass.
+        ItemStack a = ItemLibrary.itemScrapMetal.getItem("bronze"), b = a.func_77946_l();
+        TaggingUtility.setDouble(a, "itemInfo", "mass", 1.0);
+        TaggingUtility.setDouble(b, "itemInfo", "mass", 0.5);
+        lay(0, a);
+        lay(1, b);
+        assertEquals(1.5, TaggingUtility.getDouble(slot(9), "itemInfo", "mass"), 1e-6);
+        player.func_71053_j();
+    }
+
+    @Test
+    public void fletchingLogsWithAKnifeAndStringingTheBow() {
+        clearInventory();
+        int normal = BlockLibrary.blockLog.getBlock("normal").func_77960_j();
+        for (int y = 63; y <= 65; y++)
+            set(30, y, 30, BlockLibrary.blockLog, normal);
+        hold(new ItemStack(ItemLibrary.itemKnife));
+        assertTrue(said(() -> use(30, 64, 30, 1)).contains("You can only fletch items from the side!"));
+        Skill fletching = skill(SkillBase.fletching, 10);
+        assertTrue(said(() -> use(30, 64, 30, 2)).contains("You need a Fletching level of 11"));
+        skill(SkillBase.fletching, 11);
+        double xp = fletching.getTotalXP();
+        // Three logs in the slice make the unstrung longbow.
+        assertTrue(use(30, 64, 30, 2));
+        assertSame(Blocks.field_150350_a, world.func_147439_a(30, 63, 30));
+        assertSame(Blocks.field_150350_a, world.func_147439_a(30, 65, 30));
+        assertEquals(1, player.func_70694_bm().func_77960_j());
+        assertEquals(37.5, fletching.getTotalXP() - xp, 1e-6);
+        ItemStack unstrung = ItemLibrary.itemLongbowUnstrung.getItem("normal");
+        assertEquals(1, inInventory(unstrung.func_77973_b()));
+
+        // A bowstring in the inventory strings it.
+        player.field_71071_by.func_70441_a(new ItemStack(ItemLibrary.itemBowstring));
+        hold(unstrung);
+        player.theItemInWorldManager.tryUseItem(player, world, unstrung);
+        assertEquals(1, inInventory(ItemLibrary.getBow("normal", "longbow")));
+        assertEquals(0, inInventory(ItemLibrary.itemBowstring));
+        assertEquals(75, fletching.getTotalXP() - xp, 1e-6);
+    }
+
+    @Test
+    public void herbloreCleansMakesJuicePoursAndBrewsInTheCrucibleOverAFire() {
+        clearInventory();
+        ItemStack water = new ItemStack(ItemLibrary.itemLiquid);
+        // Cleaning a grimy guam needs Herblore 3.
+        Skill herblore = skill(SkillBase.herblore, 2);
+        hold(ItemLibrary.itemHerbGrimy.getItem("guam"));
+        assertTrue(said(() -> player.theItemInWorldManager.tryUseItem(player, world, player.func_70694_bm())).contains("You need a higher Herblore level"));
+        skill(SkillBase.herblore, 3);
+        double xp = herblore.getTotalXP();
+        player.theItemInWorldManager.tryUseItem(player, world, player.func_70694_bm());
+        assertEquals(1, inInventory(ItemLibrary.itemHerb));
+        assertNull(player.func_70694_bm());
+        assertEquals(5, herblore.getTotalXP() - xp, 1e-6);
+        // A cherry and a water vial make cherry juice; sneaking pours a vial out.
+        skill(SkillBase.herblore, 20);
+        player.field_71071_by.func_70299_a(20, water.func_77946_l());
+        hold(ItemLibrary.itemFruit.getItem("cherry"));
+        player.theItemInWorldManager.tryUseItem(player, world, player.func_70694_bm());
+        assertEquals(0, inInventory(ItemLibrary.itemFruit));
+        ItemStack juice = ItemLibrary.itemLiquid.getItem("cherry");
+        assertEquals(1, inInventory(ItemLibrary.itemLiquid));
+        assertEquals(juice.func_77960_j(), player.func_70694_bm().func_77960_j());
+        player.func_70095_a(true);
+        player.theItemInWorldManager.tryUseItem(player, world, player.func_70694_bm());
+        player.func_70095_a(false);
+        assertEquals(1, inInventory(ItemLibrary.itemVial));
+        assertEquals(0, inInventory(ItemLibrary.itemLiquid));
+
+        // The crucible over a campfire lit from a log, held up by a stone beside it.
+        set(40, 63, 40, Blocks.field_150348_b, 0);
+        set(40, 64, 40, BlockLibrary.blockLog, BlockLibrary.blockLog.getBlock("normal").func_77960_j());
+        set(41, 65, 40, Blocks.field_150348_b, 0);
+        set(40, 65, 40, BlockLibrary.blockPotionCrucible, 0);
+        skill(SkillBase.firemaking, 1);
+        hold(new ItemStack(Items.field_151033_d));
+        use(40, 64, 40, 2);
+        assertSame(BlockLibrary.blockCampfire, world.func_147439_a(40, 64, 40));
+        hold(null);
+        assertTrue(use(40, 65, 40, 1));
+        assertTrue(player.field_71070_bA instanceof ContainerPotionCrucible);
+        assertTrue(Minecraft.func_71410_x().field_71462_r instanceof GuiPotionCrucible);
+        final int[] bar = {0};
+        player.field_71070_bA.func_75132_a(new ICrafting() {
+            public void func_71110_a(Container c, List stacks) {
+            }
+
+            public void func_71111_a(Container c, int slot, ItemStack stack) {
+            }
+
+            public void func_71112_a(Container c, int id, int value) {
+                bar[0] = Math.max(bar[0], value);
+            }
+        });
+        ItemStack waters = water.func_77946_l();
+        waters.field_77994_a = 10;
+        lay(0, waters);
+        lay(1, ItemLibrary.itemHerb.getItem("guam"));
+        lay(2, ItemLibrary.itemCrop.getItem("strawberry"));
+        xp = herblore.getTotalXP();
+        int ticks = 0;
+        while (slot(3) == null && ticks++ < 300)
+            game.tick(1);
+        assertTrue(ticks + " ticks", ticks >= 50 && ticks <= 200);
+        assertSame(ItemLibrary.itemPotion, slot(3).func_77973_b());
+        assertEquals("three doses", 2, slot(3).func_77960_j());
+        assertEquals(2 * (5 + 6), herblore.getTotalXP() - xp, 1e-6);
+        assertTrue("the progress bar fills: " + bar[0], bar[0] >= 20);
+        assertEquals(9, slot(0).field_77994_a);
+
+        // Shift-clicking the vials out when only three fit leaves the rest in the crucible.
+        move(3, 50 + player.field_71071_by.field_70461_c);
+        for (int i = 0; i < 36; i++)
+            if (i != player.field_71071_by.field_70461_c)
+                player.field_71071_by.func_70299_a(i, new ItemStack(Blocks.field_150347_e, 64));
+        ItemStack almost = water.func_77946_l();
+        almost.field_77994_a = almost.func_77976_d() - 3;
+        player.field_71071_by.func_70299_a(35, almost);
+        click(0, 1);
+        assertEquals(almost.func_77976_d(), almost.field_77994_a);
+        assertEquals(6, slot(0).field_77994_a);
+        player.func_71053_j();
+
+        // Drinking the stamina potion restores stamina and uses a dose.
+        ItemStack potion = player.func_70694_bm();
+        RSMCPlayer rsmc = PlayerTracker.getPlayer(player);
+        rsmc.setStamina(50);
+        player.theItemInWorldManager.tryUseItem(player, world, potion);
+        game.tick(40);
+        assertTrue(rsmc.getStamina() > 50);
+        assertEquals(1, potion.func_77960_j());
+        clearInventory();
+    }
+
+    static ItemStack potion(ItemStack ingredient) {
+        return ItemPotion.makePotion(new ItemStack(ItemLibrary.itemLiquid), ItemLibrary.itemHerb.getItem("guam"), ingredient, 1);
+    }
+
+    @Test
+    public void potionsHealBoostAndGrowOrCurePlants() {
+        clearInventory();
+        // Applied while sneaking, on the player's own herb patch: growth, then a cure with farming XP.
+        set(44, 64, 44, BlockLibrary.blockFarmingHerb, 0);
+        TileEntityPlant plant = (TileEntityPlant) world.func_147438_o(44, 64, 44);
+        plant.setVars(player.func_70005_c_(), 0);
+        player.func_70095_a(true);
+        hold(potion(new ItemStack(ItemLibrary.itemEmptyBirdNest)));
+        assertTrue(use(44, 64, 44, 1));
+        assertTrue(plant.getCurrentGrowthPhase() > 0 || plant.getCurrentGrowthProgress() > 0);
+        plant.setDiseased();
+        Skill farming = skill(SkillBase.farming, 1);
+        double xp = farming.getTotalXP();
+        hold(potion(ItemLibrary.itemCrop.getItem("onion")));
+        assertTrue(said(() -> use(44, 64, 44, 1)).contains("The plant has been cured"));
+        assertTrue(!plant.isDiseased());
+        assertTrue(farming.getTotalXP() > xp);
+        player.func_70095_a(false);
+
+        // Drunk: health comes back; a skill is raised above its level for a while.
+        player.func_70606_j(5);
+        hold(potion(ItemLibrary.itemBerry.getItem("redberry")));
+        player.theItemInWorldManager.tryUseItem(player, world, player.func_70694_bm());
+        game.tick(40);
+        assertTrue(player.func_110143_aJ() > 5);
+        assertEquals("each last dose used leaves a vial", 3, inInventory(ItemLibrary.itemVial));
+        Skill attack = skill(SkillBase.attack, PlayerTracker.getPlayer(player).getSkillList().getSkill(SkillBase.attack).getCurrentLevel());
+        hold(potion(ItemLibrary.itemFruit.getItem("cherry")));
+        player.theItemInWorldManager.tryUseItem(player, world, player.func_70694_bm());
+        game.tick(40);
+        assertTrue(attack.getEffectiveLevel() > attack.getCurrentLevel());
+        clearInventory();
+    }
+
+    @Test
+    public void recipeManagersHonourThePlayersLevel() {
+        clearInventory();
+        // Crafting: cutting a sapphire needs Crafting 20.
+        hold(new ItemStack(ItemLibrary.itemChisel));
+        player.theItemInWorldManager.tryUseItem(player, world, player.func_70694_bm());
+        skill(SkillBase.crafting, 19);
+        lay(0, new ItemStack(ItemLibrary.itemChisel));
+        lay(1, ItemLibrary.itemGemUncut.getItem("sapphire"));
+        assertNull(slot(9));
+        skill(SkillBase.crafting, 20);
+        click(1, 0);
+        click(1, 0);
+        assertSame(ItemLibrary.itemGem, slot(9).func_77973_b());
+        player.func_71053_j();
+
+        // Smithing: the bronze sword needs Smithing 2; below it the hammer strikes nothing.
+        set(20, 64, 28, BlockLibrary.blockAnvil, 0);
+        hold(null);
+        use(20, 64, 28, 1);
+        skill(SkillBase.smithing, 1);
+        lay(1, ItemLibrary.itemBar.getItem("bronze"));
+        lay(4, ItemLibrary.itemBar.getItem("bronze"));
+        lay(7, new ItemStack(Items.field_151055_y));
+        hold(new ItemStack(ItemLibrary.getMetalItem("stone", "hammer")));
+        assertEquals(50, strike(20, 64, 28));
+        skill(SkillBase.smithing, 2);
+        assertTrue(strike(20, 64, 28) < 50);
+        player.func_71053_j();
+
+        // Smelting: an iron bar needs Smithing 3.
+        skill(SkillBase.smithing, 2);
+        set(20, 64, 30, BlockLibrary.blockSmelter, 0);
+        hold(null);
+        use(20, 64, 30, 1);
+        lay(0, ItemLibrary.itemOre.getItem("iron"));
+        game.tick(300);
+        assertTrue(slot(0) != null);
         player.func_71053_j();
     }
 }

@@ -64,8 +64,15 @@ public abstract class GuiContainer extends GuiScreen {
         if (slotId == -1) return;
         int mode = Keyboard.isKeyDown(Keyboard.KEY_LSHIFT) || Keyboard.isKeyDown(Keyboard.KEY_RSHIFT) ? 1 : 0;
         field_147002_h.func_75144_a(slotId, mouseButton, mode, field_146297_k.field_71439_g);
-        if (serverPlayer != null && serverPlayer.field_71070_bA != serverPlayer.field_71069_bz)
-            serverPlayer.field_71070_bA.func_75144_a(slotId, mouseButton, mode, serverPlayer);
+        if (serverPlayer != null && serverPlayer.field_71070_bA != serverPlayer.field_71069_bz) {
+            cpw.mods.fml.common.FMLCommonHandler fml = cpw.mods.fml.common.FMLCommonHandler.instance();
+            fml.setEffectiveSide(cpw.mods.fml.relauncher.Side.SERVER); // the click as the server receives it
+            try {
+                serverPlayer.field_71070_bA.func_75144_a(slotId, mouseButton, mode, serverPlayer);
+            } finally {
+                fml.setEffectiveSide(cpw.mods.fml.relauncher.Side.CLIENT);
+            }
+        }
     }
 
     @Override

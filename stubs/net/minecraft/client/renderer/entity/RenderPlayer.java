@@ -5,9 +5,14 @@ import net.minecraft.client.entity.AbstractClientPlayer;
 import net.minecraft.entity.Entity;
 import net.minecraft.util.ResourceLocation;
 
-/** The player renderer; draws nothing. */
+/** The player renderer; draws nothing, but sets up each armour slot's pass as the game does. */
 public class RenderPlayer extends Render {
-    public void func_76986_a(Entity entity, double x, double y, double z, float yaw, float partialTicks) {}
+    /** doRender: each armour slot's pass, then its overlay pass when the armour pass draws. */
+    public void func_76986_a(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+        for (int slot = 0; slot < 4 && entity instanceof AbstractClientPlayer; slot++)
+            if (func_77032_a((AbstractClientPlayer) entity, slot, partialTicks) > 0)
+                func_82408_c((AbstractClientPlayer) entity, slot, partialTicks);
+    }
 
     protected ResourceLocation func_110775_a(Entity entity) {
         return null;

@@ -57,7 +57,7 @@ public class InventoryUtils {
      */
     public static List<ItemStack> getAllItems(IInventory inv, boolean searchAll) {
         List<ItemStack> ret = new ArrayList<ItemStack>();
-        for (int i = 0; i < inv.func_70302_i_(); i++) {
+        for (int i = 0; i < carried(inv); i++) {
             ItemStack stack = inv.func_70301_a(i);
             if (stack != null && searchAll && isOpenContainer(inv, i, stack)) {
                 ret.addAll(getAllItems(ItemStackInventory.get(stack), true));
@@ -164,8 +164,15 @@ public class InventoryUtils {
         return consume(inv, stack, amount, searchAll) <= 0;
     }
 
+    /**
+     * The slots holding carried items: a player's worn armour is not among them.
+     */
+    private static int carried(IInventory inv) {
+        return inv instanceof InventoryPlayer ? ((InventoryPlayer) inv).field_70462_a.length : inv.func_70302_i_();
+    }
+
     private static int consume(IInventory inv, ItemStack stack, int amount, boolean searchAll) {
-        for (int i = 0; i < inv.func_70302_i_() && amount > 0; i++) {
+        for (int i = 0; i < carried(inv) && amount > 0; i++) {
             ItemStack inSlot = inv.func_70301_a(i);
             if (inSlot != null && isSameKind(inSlot, stack)) {
                 int taken = Math.min(amount, inSlot.field_77994_a);
