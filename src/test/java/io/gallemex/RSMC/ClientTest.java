@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.apache.commons.io.output.TeeOutputStream;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -18,48 +19,50 @@ import org.junit.runners.MethodSorters;
 
 import com.teltavel.guffcore.utility.TaggingUtility;
 
-import io.gallemex.RSMC.gui.GuiSkillGuide;
-import io.gallemex.RSMC.gui.GuiSpellbook;
-import io.gallemex.RSMC.init.BlockLibrary;
-import io.gallemex.RSMC.init.ItemLibrary;
-import io.gallemex.RSMC.item.ItemBanknote;
-import io.gallemex.RSMC.inventory.ContainerSpellbook;
-import io.gallemex.RSMC.scripts.MasterManagerRSMC;
-import io.gallemex.RSMC.gui.GuiSkills;
-import io.gallemex.RSMC.gui.SkillGuideVideoProvider;
-import io.gallemex.RSMC.player.PlayerTracker;
-import io.gallemex.RSMC.player.RSMCPlayer;
-import io.gallemex.RSMC.skill.Skill;
-import io.gallemex.RSMC.skill.Message;
-import io.gallemex.RSMC.skill.herblore.IngredientRegistry;
-import io.gallemex.RSMC.skill.herblore.PotionEffect;
-import io.gallemex.RSMC.skill.SkillBase;
-import io.gallemex.RSMC.skill.SkillList;
-import io.gallemex.RSMC.util.Config;
-import net.minecraft.client.Minecraft;
 import cpw.mods.fml.client.registry.ClientRegistry;
 import cpw.mods.fml.client.registry.RenderingRegistry;
 import cpw.mods.fml.common.registry.GameData;
+
+import io.gallemex.RSMC.gui.GuiSkillGuide;
+import io.gallemex.RSMC.gui.GuiSkills;
+import io.gallemex.RSMC.gui.GuiSpellbook;
+import io.gallemex.RSMC.gui.SkillGuideVideoProvider;
+import io.gallemex.RSMC.init.BlockLibrary;
+import io.gallemex.RSMC.init.ItemLibrary;
+import io.gallemex.RSMC.inventory.ContainerSpellbook;
+import io.gallemex.RSMC.item.ItemBanknote;
+import io.gallemex.RSMC.player.ExtendedPlayer;
+import io.gallemex.RSMC.player.PlayerTracker;
+import io.gallemex.RSMC.player.RSMCPlayer;
+import io.gallemex.RSMC.scripts.MasterManagerRSMC;
+import io.gallemex.RSMC.skill.Message;
+import io.gallemex.RSMC.skill.Skill;
+import io.gallemex.RSMC.skill.SkillBase;
+import io.gallemex.RSMC.skill.SkillList;
+import io.gallemex.RSMC.skill.herblore.IngredientRegistry;
+import io.gallemex.RSMC.skill.herblore.PotionEffect;
+import io.gallemex.RSMC.util.Config;
 import net.minecraft.block.Block;
-import net.minecraft.client.renderer.texture.IIconRegister;
-import net.minecraft.item.Item;
-import net.minecraft.item.ItemBlock;
-import net.minecraft.util.IIcon;
-import net.minecraft.util.StatCollector;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.renderer.RenderBlocks;
+import net.minecraft.client.renderer.texture.IIconRegister;
 import net.minecraft.entity.passive.EntityVillager;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemBlock;
+import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
-import net.minecraftforge.client.event.RenderLivingEvent;
-import net.minecraftforge.client.event.RenderWorldLastEvent;
+import net.minecraft.util.IIcon;
+import net.minecraft.util.StatCollector;
 import net.minecraftforge.client.IItemRenderer;
 import net.minecraftforge.client.MinecraftForgeClient;
-import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.item.ItemStack;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
+import net.minecraftforge.client.event.RenderLivingEvent;
+import net.minecraftforge.client.event.RenderWorldLastEvent;
 import net.minecraftforge.common.MinecraftForge;
-import org.lwjgl.opengl.GL11;
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.opengl.GL11;
 import standin.Launcher;
 import standin.Play;
 
@@ -91,6 +94,11 @@ public class ClientTest {
         game = Play.start(false);
     }
 
+    @Before
+    public void noScreen() {
+        mc.func_147108_a(null);
+    }
+
     @Test
     public void j1SkillsScreenShowsLevelsTracksAndOpensTheGuide() {
         Skill mining = skill(mc.field_71439_g, "mining");
@@ -102,8 +110,9 @@ public class ClientTest {
         String s = draw(x, y);
         int top = shown.indexOf("5");
         assertEquals("effective level over current", "1", shown.get(top + 1));
-        assertTrue(s, s.contains("Combat Level: ") && s.contains("Mining - Level 1") && s.contains("Total Xp"));
-        assertTrue(draw(w() / 2 - 30, h() / 2 + 70).matches("(?s).*\u00a7b\\d+ levels.*"));
+        assertTrue(s, s.contains("Combat Level: \u00a763") && s.contains("Mining - Level 1") && s.contains("Total Xp"));
+        int total = PlayerTracker.getPlayer(mc.field_71439_g).getSkillList().getTotalLevel();
+        assertTrue(draw(w() / 2 - 30, h() / 2 + 70).contains("\u00a7b" + total + " levels"));
 
         screen.clickMouse(x, y, 1);
         assertTrue("the server hears it", PlayerTracker.getPlayer(game.player).containsTrackedSkill(skill(game.player, "mining")));
@@ -272,7 +281,8 @@ public class ClientTest {
         PlayerTracker.getPlayer(mc.field_71439_g).getExtraData().func_74772_a("lastPickpocket_" + villager.func_145782_y(), System.currentTimeMillis() + 10000);
         shown.clear();
         MinecraftForge.EVENT_BUS.post(new RenderWorldLastEvent(0));
-        System.err.println("EXTRAS " + shown);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Player\u00a76 (level-" + ExtendedPlayer.get(game.player).getCombatLevel() + ")",
+                "20/20", "\u00a7cCan't pickpocket yet")));
         assertTrue("vanilla name tags give way", MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Specials.Pre(villager, 0, 0, 0)));
     }
 
@@ -318,14 +328,15 @@ public class ClientTest {
                 untranslated.add(key);
         assertEquals(new ArrayList<String>(), untranslated);
         assertEquals(new ArrayList<String>(), missing);
-        String out = printed.toString();
-        assertFalse(out, out.contains("Failed to load"));
+        for (String line : printed.toString().split("\n"))
+            assertFalse(line, line.contains("Failed to load"));
     }
 
-    /** An icon register that notes the icons whose texture is not on the classpath. */
+    /** An icon register that notes the icons whose texture is not on the classpath (stairs and farming patches name none). */
     static IIconRegister icons(final String kind, final List<String> missing) {
         return name -> {
-            if (name == null) { missing.add("null"); new Throwable().printStackTrace(); return null; }
+            if (name == null)
+                return null;
             String domain = name.contains(":") ? name.substring(0, name.indexOf(':')).toLowerCase() : "minecraft";
             String path = "/assets/" + domain + "/textures/" + kind + "/" + name.substring(name.indexOf(':') + 1) + ".png";
             if (!domain.equals("minecraft") && ClientTest.class.getResource(path) == null)
