@@ -107,7 +107,7 @@ public class ThievingVillager implements IThieving<EntityVillager> {
 
                     // Armor 1 in 10, tools otherwise; Iron tier 1 in 10, Bronze otherwise.
                     String[] names = r.nextInt(10) == 0 ? StringKeys.ARMOR : StringKeys.TOOLS;
-                    String tier = r.nextInt(10) == 0 ? "Iron" : "Bronze";
+                    String tier = r.nextInt(10) == 0 ? "iron" : "bronze";
                     int itemSelect = r.nextInt(names.length);
                     ItemStack stack = ItemLibrary.getMetalItemStack(names[itemSelect], tier);
                     ret.add(stack);
