@@ -16,9 +16,6 @@ public class BlockJukebox extends Block {
             return record;
         }
 
-        public void func_145857_a(ItemStack stack) {
-            record = stack;
-        }
     }
 
     public BlockJukebox() {

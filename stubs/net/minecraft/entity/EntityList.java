@@ -25,16 +25,6 @@ public class EntityList {
         }
     }
 
-    /** createEntityByName: through the class's (World) constructor, null if unknown */
-    public static Entity func_75620_a(String name, World world) {
-        Class c = (Class) stringToClassMapping.get(name);
-        try {
-            return c == null ? null : (Entity) c.getConstructor(World.class).newInstance(world);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
     /** getEntityString */
     public static String func_75621_b(Entity e) {
         return (String) field_75626_c.get(e.getClass());

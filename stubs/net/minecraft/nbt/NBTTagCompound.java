@@ -129,12 +129,6 @@ public class NBTTagCompound extends NBTBase {
         return t instanceof NBTTagString ? ((NBTTagString) t).value : "";
     }
 
-    /** getIntArray: an empty array when missing */
-    public int[] func_74759_k(String key) {
-        NBTBase t = tags.get(key);
-        return t instanceof NBTTagIntArray ? ((NBTTagIntArray) t).value : new int[0];
-    }
-
     /** getCompoundTag: a new, unattached compound when missing */
     public NBTTagCompound func_74775_l(String key) {
         NBTBase t = tags.get(key);

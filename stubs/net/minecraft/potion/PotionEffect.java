@@ -11,14 +11,6 @@ public class PotionEffect {
         this.amplifier = amplifier;
     }
 
-    public int getPotionID() {
-        return potionID;
-    }
-
-    public int getDuration() {
-        return duration;
-    }
-
     /** getAmplifier */
     public int func_76458_c() {
         return amplifier;

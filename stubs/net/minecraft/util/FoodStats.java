@@ -21,12 +21,4 @@ public class FoodStats {
             else foodLevel = Math.max(foodLevel - 1, 0);
         }
     }
-
-    public int getFoodLevel() {
-        return foodLevel;
-    }
-
-    public float getSaturationLevel() {
-        return saturation;
-    }
 }

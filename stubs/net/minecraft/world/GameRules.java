@@ -13,9 +13,4 @@ public class GameRules {
         rules.put(name, value);
     }
 
-    /** getGameRuleStringValue ("" when unset) */
-    public String func_82767_a(String name) {
-        String v = rules.get(name);
-        return v == null ? "" : v;
-    }
 }

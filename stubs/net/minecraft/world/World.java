@@ -214,11 +214,6 @@ public class World implements IBlockAccess {
         return rules;
     }
 
-    /** getTotalWorldTime */
-    public long func_82737_E() {
-        return totalTime;
-    }
-
     /** scheduleBlockUpdate: the block's updateTick after delay ticks, if it is still there */
     public void func_147464_a(int x, int y, int z, Block block, int delay) {
         scheduled.add(new Scheduled(x, y, z, block, totalTime + delay));

@@ -22,18 +22,8 @@ public class AchievementPage {
         return name;
     }
 
-    public List<Achievement> getAchievements() {
-        return achievements;
-    }
-
     public static void registerAchievementPage(AchievementPage page) {
         pages.add(page);
     }
 
-    public static AchievementPage getAchievementPage(String name) {
-        for (AchievementPage p : pages)
-            if (p.name.equals(name))
-                return p;
-        return null;
-    }
 }

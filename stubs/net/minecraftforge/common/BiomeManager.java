@@ -28,10 +28,6 @@ public class BiomeManager {
             biomes.put(t, new ArrayList<BiomeEntry>());
     }
 
-    public static void addBiome(BiomeType type, BiomeEntry entry) {
-        biomes.get(type).add(entry);
-    }
-
     public static boolean removeBiome(BiomeType type, BiomeEntry entry) {
         return biomes.get(type).remove(entry);
     }

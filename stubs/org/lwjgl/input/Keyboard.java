@@ -12,20 +12,13 @@ public class Keyboard {
     public static final int KEY_RSHIFT = 54;
 
     private static final boolean[] down = new boolean[256];
-    private static int eventKey;
 
     public static boolean isKeyDown(int key) {
         return down[key];
     }
 
-    /** The key of the last key event. */
-    public static int getEventKey() {
-        return eventKey;
-    }
-
-    /** Stand-in input: a key goes down or up; it becomes the event key. */
+    /** Stand-in input: a key goes down or up. */
     public static void setKeyDown(int key, boolean pressed) {
         down[key] = pressed;
-        eventKey = key;
     }
 }

@@ -21,8 +21,4 @@ public class EntityVillager extends EntityLivingBase {
         return profession;
     }
 
-    /** setProfession */
-    public void func_70938_b(int p) {
-        profession = p;
-    }
 }

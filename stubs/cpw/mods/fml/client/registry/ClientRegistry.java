@@ -19,10 +19,6 @@ public class ClientRegistry {
         keyBindings.add(key);
     }
 
-    public static List<KeyBinding> getKeyBindings() {
-        return keyBindings;
-    }
-
     public static void bindTileEntitySpecialRenderer(Class<? extends TileEntity> tileClass, TileEntitySpecialRenderer renderer) {
         tileRenderers.put(tileClass, renderer);
     }

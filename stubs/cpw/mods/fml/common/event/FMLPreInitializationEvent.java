@@ -19,10 +19,6 @@ public class FMLPreInitializationEvent {
         return configDir;
     }
 
-    public File getSuggestedConfigurationFile() {
-        return new File(configDir, modId + ".cfg");
-    }
-
     /** A log4j logger named after the mod id. */
     public Logger getModLog() {
         return LogManager.getLogger(modId);

@@ -42,12 +42,6 @@ public class EventBus {
         });
     }
 
-    public synchronized void unregister(Object target) {
-        for (int i = listeners.size() - 1; i >= 0; i--)
-            if (listeners.get(i).target == target)
-                listeners.remove(i);
-    }
-
     /** Calls every listener whose parameter type accepts the event; returns whether it ended canceled. */
     public boolean post(Event event) {
         List<Listener> snapshot;

@@ -18,7 +18,4 @@ public class VillagerRegistry {
             villagerIds.add(id);
     }
 
-    public static Collection<Integer> getRegisteredVillagers() {
-        return new ArrayList<Integer>(INSTANCE.villagerIds);
-    }
 }

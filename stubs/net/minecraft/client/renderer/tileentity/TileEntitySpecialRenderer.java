@@ -9,8 +9,4 @@ public abstract class TileEntitySpecialRenderer {
     /** renderTileEntityAt */
     public abstract void func_147500_a(TileEntity tile, double x, double y, double z, float partialTicks);
 
-    /** bindTexture */
-    protected void func_147499_a(ResourceLocation location) {
-        Minecraft.func_71410_x().func_110434_K().func_110577_a(location);
-    }
 }

@@ -52,19 +52,11 @@ public abstract class ScriptBase {
         return scriptString;
     }
 
-    public String getFileName() {
-        return fileName;
-    }
-
     /**
      * A top-level variable of the script as a Java object, or null when it is not defined.
      */
     public Object get(String variable) {
         return toJava(lookup(variable));
-    }
-
-    public boolean hasFunction(String function) {
-        return lookup(function) instanceof Function;
     }
 
     /**
