@@ -25,6 +25,11 @@ public class ConfigElement implements IConfigElement {
         return category != null ? category.getName() : property.getName();
     }
 
+    /** The player's edit of a property's entry; the screen's Done saves it. */
+    public void set(Object value) {
+        property.set(String.valueOf(value));
+    }
+
     /** One element for each property of the category. */
     public List<IConfigElement> getChildElements() {
         List<IConfigElement> children = new ArrayList<IConfigElement>();

@@ -15,10 +15,13 @@ import org.apache.commons.io.FileUtils;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.teltavel.guffcore.api.GuffCoreAPI;
 import com.teltavel.guffcore.api.scripts.MasterHandler;
 import com.teltavel.guffcore.api.scripts.ScriptBase;
 import com.teltavel.guffcore.api.scripts.ScriptManager;
+import com.teltavel.guffcore.drops.Drop;
 import com.teltavel.guffcore.drops.DropManager;
+import com.teltavel.guffcore.drops.WeightedRandomDrop;
 import com.teltavel.guffcore.main.GuffCoreItems;
 import com.teltavel.guffcore.utility.CVCalculator;
 
@@ -37,6 +40,8 @@ public class GuffCoreJobsTest {
 
     @BeforeClass
     public static void start() throws Exception {
+        GuffCoreAPI.dropListers.add(() -> DropManager.getInstance().getAlwaysDrops(54)
+                .add(new WeightedRandomDrop(new Drop(new ItemStack(Items.field_151055_y), 2, 2, 0, "Sticks", 54))));
         game = Play.start(false);
         config = new File(game.gameDir, "config/GuffCore");
     }
@@ -60,6 +65,7 @@ public class GuffCoreJobsTest {
         assertTrue(Play.output(() -> game.input("/guffcore reloadDrops")).contains("Reloaded drops!"));
         game.input("/guffcore reloadDrops");
         assertEquals("a reload must not add the tables again", primaries, DropManager.getInstance().getPrimaryDrops(54).size());
+        assertTrue("a lister's drops are listed again", count(kill(new EntityZombie(game.world)), "minecraft:stick") == 2);
     }
 
     @Test

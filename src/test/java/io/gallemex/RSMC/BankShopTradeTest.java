@@ -11,7 +11,6 @@ import org.junit.Test;
 
 import com.teltavel.guffcore.main.GuffCoreItems;
 import com.teltavel.guffcore.utility.CVCalculator;
-import com.teltavel.guffcore.value.CVManager;
 
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.gameevent.PlayerEvent;
@@ -156,31 +155,30 @@ public class BankShopTradeTest {
     public void shopBuysSellsAndRefuses() {
         EntityPlayerMP p = game.player;
         clear(p);
-        CVManager.getInstance().setValue(Items.field_151133_ar, -1, 10); // a bucket: 15 to buy, 3 to sell
-        rightClick(0); // the general store: slot 4 sells buckets
+        rightClick(0); // the general store: slot 4 sells buckets, valued 192 by the downloaded values: 288 to buy, 57.6 to sell
         assertTrue(p.field_71070_bA instanceof ContainerShop);
         assertTrue(screen() instanceof GuiShop);
         String said = Play.output(() -> click(p, 4, 0, 0));
         assertTrue(said.contains("You can't afford that!"));
         assertEquals(0, count(p, Items.field_151133_ar));
 
-        p.field_71071_by.func_70299_a(0, new ItemStack(GuffCoreItems.itemToken, 4, 1)); // 256
+        p.field_71071_by.func_70299_a(0, new ItemStack(GuffCoreItems.itemToken, 1, 2)); // 4096
         click(p, 4, 0, 0);
         click(p, 4, 0, 4); // Q over the item
         click(p, 4, 0, 2); // a number key
         assertEquals("one each", 3, count(p, Items.field_151133_ar));
-        assertEquals(256 - 45, CVCalculator.getTotalPlayerCoinValue(p));
+        assertEquals(4096 - 3 * 288, CVCalculator.getTotalPlayerCoinValue(p));
         click(p, 4, 0, 1);
-        assertEquals("shift buys what the coins reach", 3 + 14, count(p, Items.field_151133_ar));
-        assertEquals(211 - 210, CVCalculator.getTotalPlayerCoinValue(p));
+        assertEquals("shift buys what the coins reach", 3 + 11, count(p, Items.field_151133_ar));
+        assertEquals(3232 - 11 * 288, CVCalculator.getTotalPlayerCoinValue(p));
 
         int i = find(p, Items.field_151133_ar), n = p.field_71071_by.func_70301_a(i).field_77994_a;
         click(p, i < 9 ? 81 + i : 45 + i, 0, 0);
-        assertEquals("one sold", 16, count(p, Items.field_151133_ar));
-        assertEquals(1 + 3, CVCalculator.getTotalPlayerCoinValue(p));
+        assertEquals("one sold", 13, count(p, Items.field_151133_ar));
+        assertEquals(64 + 58, CVCalculator.getTotalPlayerCoinValue(p));
         click(p, i < 9 ? 81 + i : 45 + i, 0, 1);
-        assertEquals("the stack sold", 17 - n, count(p, Items.field_151133_ar));
-        assertEquals(4 + 3 * (n - 1), CVCalculator.getTotalPlayerCoinValue(p));
+        assertEquals("the stack sold", 14 - n, count(p, Items.field_151133_ar));
+        assertEquals(122 + (int) Math.ceil(57.6 * (n - 1)), CVCalculator.getTotalPlayerCoinValue(p));
         Minecraft.func_71410_x().func_147108_a(null);
     }
 

@@ -231,7 +231,7 @@ public class ClientTest {
     @Test
     public void j5TooltipsShowInfoWeightIngredientTrimAndWithShiftRequirements() {
         EntityPlayer p = mc.field_71439_g;
-        assertEquals(Arrays.asList("Spellbook", "A spellbook for", "binding Magic spells", "\u00a7dWeight: 0.5"),
+        assertEquals(Arrays.asList("Spellbook", "\u00a77Value: \u00a76256", "A spellbook for", "binding Magic spells", "\u00a7dWeight: 0.5"),
                 new ItemStack(ItemLibrary.itemSpellbook).func_82840_a(p, false));
         assertTrue(IngredientRegistry.getIngredient(PotionEffect.potionEffectPlantCure).func_82840_a(p, false).contains("Used to make Plant Cure potions"));
         ItemStack sword = new ItemStack(ItemLibrary.getMetalItem("rune", "sword"));

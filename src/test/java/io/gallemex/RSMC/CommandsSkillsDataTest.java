@@ -81,6 +81,11 @@ public class CommandsSkillsDataTest {
         assertTrue(run("/rsmcmod addxp mining 0").contains("Usage: /rsmcmod"));
         assertTrue(run("/rsmcmod addxp mining").contains("Usage: /rsmcmod"));
         assertEquals(200, skill(game.player, "mining").getTotalXP(), 1e-9);
+        events.clear();
+        String out = run("/rsmcmod addxp mining 1400");
+        assertEquals("levels 3 to 6, each passed once", 4, levelEvents(LevelEvent.Type.UP));
+        assertEquals(0, levelEvents(LevelEvent.Type.DOWN));
+        assertTrue(out, out.contains("You can now use [Steel Pickaxe]"));
     }
 
     @Test
@@ -149,13 +154,10 @@ public class CommandsSkillsDataTest {
         String out = run("/rsmcmod setlevel herblore 99");
         assertTrue(out, out.contains("Player has reached level 49 Herblore!") && out.contains("Player has reached level 99 Herblore!"));
         assertTrue("unlock notices", out.contains("You can now"));
-        int ups = 0, xps = 0;
+        int xps = 0;
         for (RSMCPlayerEvent e : events)
-            if (e.getRSMCPlayer().getThePlayer() == game.player) {
-                ups += e instanceof LevelEvent && ((LevelEvent) e).type == LevelEvent.Type.UP ? 1 : 0;
-                xps += e instanceof XPEvent ? 1 : 0;
-            }
-        assertEquals(98, ups);
+            xps += e instanceof XPEvent && e.getRSMCPlayer().getThePlayer() == game.player ? 1 : 0;
+        assertEquals(98, levelEvents(LevelEvent.Type.UP));
         assertEquals(98, xps);
         Set<Integer> milestones = new TreeSet<Integer>(), expected = new TreeSet<Integer>();
         int banners = 0;
@@ -213,6 +215,14 @@ public class CommandsSkillsDataTest {
     }
 
     // ---- helpers ----
+
+    /** The server player's level events of the given type since events was cleared. */
+    private static int levelEvents(LevelEvent.Type type) {
+        int n = 0;
+        for (RSMCPlayerEvent e : events)
+            n += e instanceof LevelEvent && ((LevelEvent) e).type == type && e.getRSMCPlayer().getThePlayer() == game.player ? 1 : 0;
+        return n;
+    }
 
     private static String run(String command) {
         return Play.output(() -> game.input(command));

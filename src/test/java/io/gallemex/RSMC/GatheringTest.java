@@ -467,6 +467,8 @@ public class GatheringTest {
         assertTrue(out.contains("Other's plant at (112, 100) has become diseased!"));
         assertTrue(out.contains("Other's plant at (112, 100) has died!"));
         assertTrue(plant.isDead());
+        assertTrue("the offline owner's plant falls with its compost", harvest(112, 65, 100));
+        assertSame(Blocks.field_150350_a, at(112, 66, 100));
     }
 
     @Test

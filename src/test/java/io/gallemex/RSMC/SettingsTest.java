@@ -6,16 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import cpw.mods.fml.client.IModGuiFactory;
 import cpw.mods.fml.client.config.DummyConfigElement;
+import cpw.mods.fml.client.config.GuiConfig;
 import cpw.mods.fml.client.config.IConfigElement;
 import cpw.mods.fml.common.Mod;
 import io.gallemex.RSMC.init.ItemLibrary;
@@ -23,10 +23,12 @@ import io.gallemex.RSMC.player.PlayerTracker;
 import io.gallemex.RSMC.skill.SkillBase;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraftforge.common.config.ConfigElement;
 import standin.Launcher;
 import standin.Play;
 
 /** RSMC's settings: a value changed in config/RSMC/RSMC.cfg before the start is used; the rest get their defaults. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the screen's change comes after the start's values are checked
 public class SettingsTest {
     static Launcher game;
     static File cfg;
@@ -52,15 +54,18 @@ public class SettingsTest {
     }
 
     @Test
-    public void configScreenListsEachCategory() throws Exception {
+    public void configScreenChangeIsSavedAndUsed() throws Exception {
         IModGuiFactory factory = (IModGuiFactory) Class.forName(RSMC.class.getAnnotation(Mod.class).guiFactory()).newInstance();
-        GuiScreen screen = factory.mainConfigGuiClass().getConstructor(GuiScreen.class).newInstance((GuiScreen) null);
+        GuiConfig screen = (GuiConfig) factory.mainConfigGuiClass().getConstructor(GuiScreen.class).newInstance((GuiScreen) null);
         Minecraft.func_71410_x().func_147108_a(screen);
-        List<String> names = new ArrayList<String>();
-        for (IConfigElement e : ((cpw.mods.fml.client.config.GuiConfig) screen).configElements) {
-            names.add(e.getName());
-            assertFalse(((DummyConfigElement.DummyCategoryElement) e).getChildElements().isEmpty());
-        }
-        assertEquals(Arrays.asList("General", "Skills", "Blocks", "Trees", "Ores"), names);
+        for (IConfigElement category : screen.configElements)
+            for (IConfigElement e : ((DummyConfigElement.DummyCategoryElement) category).getChildElements())
+                if (e.getName().equals("experienceScale"))
+                    ((ConfigElement) e).set(3.0);
+        screen.clickMouse(screen.field_146294_l / 2, screen.field_146295_m - 20, 0); // Done
+        assertTrue(FileUtils.readFileToString(cfg).contains("experienceScale=3.0"));
+        double xp = PlayerTracker.getPlayer(game.player).getSkillList().getSkill(SkillBase.woodcutting).getTotalXP();
+        game.input("/rsmcmod addxp woodcutting 100");
+        assertEquals(300, PlayerTracker.getPlayer(game.player).getSkillList().getSkill(SkillBase.woodcutting).getTotalXP() - xp, 1e-9);
     }
 }

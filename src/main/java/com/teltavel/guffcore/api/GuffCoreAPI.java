@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class GuffCoreAPI {
     /**
-     * Run once in GuffCore's postInit, after the drop tables are loaded. Listers add through the
+     * Run in GuffCore's postInit and by /guffcore reloadDrops, after the drop tables are loaded. Listers add through the
      * live lists of DropManager.getPrimaryDrops/getBonusDrops/getAlwaysDrops.
      */
     public interface DropLister {

@@ -1,5 +1,6 @@
 package com.teltavel.guffcore.main;
 
+import com.teltavel.guffcore.api.GuffCoreAPI;
 import com.teltavel.guffcore.api.scripts.MasterHandler;
 import com.teltavel.guffcore.api.scripts.MasterManager;
 import com.teltavel.guffcore.api.scripts.ScriptManager;
@@ -99,6 +100,10 @@ public class GuffCoreCommands extends CommandBase {
 		else if (command.equals(acommands[2]) && args.length == 1)
 		{
 			DropManager.getInstance().load();
+			for (GuffCoreAPI.DropLister lister : GuffCoreAPI.dropListers)
+			{
+				lister.list();
+			}
 			sender.func_145747_a(RELOADED_DROPS);
 		}
 		else

@@ -102,8 +102,12 @@ public abstract class BlockFarming extends BlockAutoInject
 	{
 		TileEntityPlant plant = ((TileEntityPlant)world.func_147438_o(x, y, z));
 		// Read the tile entity before calling super.func_149749_a, which removes it. The owner's
-		// seed count for this type drops by one.
-		PlayerTracker.getPlayer(plant.getPlayerName()).removeSeeds(getPlantType(), 1);
+		// seed count for this type drops by one when the owner is logged in.
+		RSMCPlayer owner = PlayerTracker.getPlayer(plant.getPlayerName());
+		if(owner != null)
+		{
+			owner.removeSeeds(getPlantType(), 1);
+		}
 		super.func_149749_a(world, x, y, z, block, meta);
 	}
 

@@ -55,7 +55,6 @@ import io.gallemex.RSMC.util.Config;
 import io.gallemex.RSMC.util.LevelHelper;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -851,10 +850,6 @@ public class PreInit {
             // rest of this method, including the biome change, still runs.
             Class<?> aClass = Class.forName("net.minecraft.world.gen.structure.StructureNetherBridgePieces$Piece");
             Field field = aClass.getDeclaredField("field_111019_a");
-            Field modifiersField = Field.class.getDeclaredField("modifiers");
-            modifiersField.setAccessible(true);
-            // Clears FINAL in the field's modifier bits before it is made accessible.
-            modifiersField.setInt(field, field.getModifiers() & ~Modifier.FINAL);
             field.setAccessible(true);
 
             WeightedRandomChestContent[] oldChestContent = (WeightedRandomChestContent[]) field.get(null);

@@ -192,7 +192,7 @@ public class Skill {
     }
 
     public double getXPMultiplier() {
-        double multiplier = XP_SCALE;
+        double multiplier = Config.experienceScale;
 
         return multiplier;
     }
@@ -373,10 +373,10 @@ public class Skill {
             ++this.currentLevel;
             ++this.effectiveLevel;
 
-            // levelXP is not refreshed inside this loop. The updateCurrentProgress call after the
-            // loop rebuilds progress and levelXP from totalXP, and it calls levelUp again if the
-            // XP still covers another level.
+            // Spends the requirement of the level just left, then takes the new level's, so each
+            // level is passed once.
             this.currentXPProgress -= this.levelXP;
+            this.levelXP = this.calculateLevelXP();
 
             if (this.currentXPProgress < 0)
                 this.currentXPProgress = 0;
@@ -393,8 +393,9 @@ public class Skill {
         while (this.canLevelDown()) {
             --this.currentLevel;
             --this.effectiveLevel;
+            this.levelXP = this.calculateLevelXP();
 
-            // Adds back the requirement of the level being left, until progress is no longer
+            // Adds back the requirement of the level entered, until progress is no longer
             // negative or level 1 is reached.
             this.currentXPProgress += this.levelXP;
 
