@@ -123,12 +123,13 @@ public class EntityLivingBase extends Entity {
         return blockAt(field_70163_u) == Blocks.field_150468_ap;
     }
 
-    /** onUpdate: Forge's LivingUpdateEvent first (canceled: no update); the dead are removed after 20 ticks */
+    /** onUpdate: Forge's LivingUpdateEvent first (canceled: no update), then a tick of age; the dead are removed after 20 ticks */
     @Override
     public void func_70071_h_() {
         if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(this)))
             return;
         super.func_70071_h_();
+        field_70708_bq++;
         if (health <= 0.0F && ++field_70725_aQ >= 20 && !(this instanceof net.minecraft.entity.player.EntityPlayer))
             func_70106_y();
     }

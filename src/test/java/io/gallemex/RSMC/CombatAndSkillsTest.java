@@ -7,9 +7,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,11 +33,13 @@ import io.gallemex.RSMC.skill.slayer.SlayerRegistry;
 import io.gallemex.RSMC.skill.slayer.SlayerTask;
 import io.gallemex.RSMC.util.Config;
 import io.gallemex.RSMC.world.WorldDataManager;
+import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.monster.EntityEnderman;
 import net.minecraft.entity.monster.EntitySkeleton;
 import net.minecraft.entity.monster.EntityZombie;
@@ -180,6 +184,13 @@ public class CombatAndSkillsTest {
         for (ItemStack s : player.field_71071_by.field_70462_a)
             if (s != null && s.func_77973_b() == kind.func_77973_b() && (kind.func_77960_j() < 0 || s.func_77960_j() == kind.func_77960_j()))
                 n += s.field_77994_a;
+        return n;
+    }
+
+    static int dropsOf(Block block) {
+        int n = 0;
+        for (Object e : world.func_72910_y())
+            n += e instanceof EntityItem && ((EntityItem) e).func_92059_d().func_77973_b() == Item.func_150898_a(block) ? 1 : 0;
         return n;
     }
 
@@ -381,6 +392,16 @@ public class CombatAndSkillsTest {
         assertTrue(said(() -> player.interactWith(master)).contains("<Slayer Master> Your Slayer task has been reset!"));
         assertNull(slayer.currentTask);
         assertEquals(2, slayer.slayerPoints);
+
+        // The draw is seeded with the player's age, which counts up each tick.
+        Set<String> drawn = new HashSet<String>();
+        for (int i = 0; i < 10; i++) {
+            game.tick(1);
+            player.interactWith(master);
+            drawn.add(slayer.currentTask.getMonsterName());
+            slayer.currentTask = null;
+        }
+        assertTrue(drawn.toString(), drawn.size() > 2);
     }
 
     static boolean place(EntityPlayerMP p, int x) {
@@ -444,8 +465,10 @@ public class CombatAndSkillsTest {
         int max = new ItemStack(bronze).func_77958_k();
         hold(bronze).func_77964_b(max - 1);
         player.field_71071_by.func_70299_a(5, new ItemStack(bronze, 1, 5));
+        int drops = dropsOf(Blocks.field_150348_b);
         assertTrue(player.theItemInWorldManager.tryHarvestBlock(60, 64, 0));
-        assertEquals("the spare", 5, player.func_70694_bm().func_77960_j());
+        assertEquals("a pickaxe harvests stone", drops + 1, dropsOf(Blocks.field_150348_b));
+        assertEquals("the spare, worn by the break", 6, player.func_70694_bm().func_77960_j());
         assertEquals(max - 1, player.field_71071_by.func_70301_a(5).func_77960_j());
 
         // No spare of the kind: the best other tool that digs faster than a hand and can be used.

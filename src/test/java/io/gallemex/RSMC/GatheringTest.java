@@ -7,10 +7,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.BeforeClass;
@@ -47,8 +51,10 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
 import net.minecraft.util.AxisAlignedBB;
+import net.minecraft.util.WeightedRandomChestContent;
 import net.minecraft.world.World;
 import net.minecraft.world.biome.BiomeGenBase;
+import net.minecraftforge.common.ChestGenHooks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.terraingen.DecorateBiomeEvent;
 import net.minecraftforge.event.terraingen.OreGenEvent;
@@ -628,7 +634,19 @@ public class GatheringTest {
     }
 
     @Test
-    public void worldGenerationPutsOresAndTreesInAChunkAndHandlersSwapVanillaOnes() {
+    public void worldGenerationPutsOresAndTreesInAChunkAndHandlersSwapVanillaOnes() throws Exception {
+        // The start swapped the vanilla chest loot, the fortress's included, for RSMC's.
+        Field fortress = Class.forName("net.minecraft.world.gen.structure.StructureNetherBridgePieces$Piece").getDeclaredField("field_111019_a");
+        fortress.setAccessible(true);
+        List<WeightedRandomChestContent> loot = new ArrayList<WeightedRandomChestContent>(Arrays.asList((WeightedRandomChestContent[]) fortress.get(null)));
+        loot.addAll(Arrays.asList(ChestGenHooks.getInfo("villageBlacksmith").getItems(new Random())));
+        Set<Item> items = new HashSet<Item>();
+        for (WeightedRandomChestContent entry : loot)
+            items.add(entry.field_76297_b.func_77973_b());
+        assertTrue(items.contains(ItemLibrary.getMetalItem("gold", "sword")) && items.contains(ItemLibrary.getMetalItem("iron", "sword")));
+        assertTrue(items.contains(ItemLibrary.itemBar) && items.contains(Item.func_150898_a(BlockLibrary.blockSapling)));
+        assertFalse(items.contains(Items.field_151010_B) || items.contains(Items.field_151040_l) || items.contains(Items.field_151042_j));
+
         // A chunk of stone under grass, as the host hands it to the registered generators.
         World fresh = new World();
         for (int x = 0; x < 32; x++)
