@@ -105,9 +105,11 @@ public class CombatAndSkillsTest {
         return said(() -> player.theItemInWorldManager.tryUseItem(player, world, player.func_70694_bm()));
     }
 
+    /** Spawns the entity and ticks once: a mob gets its combat stats on its first tick. */
     static <T extends Entity> T spawn(T e, double x, double y, double z) {
         e.func_70107_b(x, y, z);
         world.func_72838_d(e);
+        game.tick(1);
         return e;
     }
 

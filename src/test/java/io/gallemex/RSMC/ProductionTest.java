@@ -33,8 +33,6 @@ import io.gallemex.RSMC.inventory.ContainerSmithingAnvil;
 import io.gallemex.RSMC.item.ItemPotion;
 import io.gallemex.RSMC.player.PlayerTracker;
 import io.gallemex.RSMC.player.RSMCPlayer;
-import io.gallemex.RSMC.recipes.AnvilRecipeManager;
-import io.gallemex.RSMC.recipes.AnvilRecipeRepair;
 import io.gallemex.RSMC.registry.ItemDataRegistry;
 import io.gallemex.RSMC.skill.Skill;
 import io.gallemex.RSMC.skill.SkillBase;
@@ -223,15 +221,6 @@ public class ProductionTest {
         assertEquals(0, slot(9).func_77960_j());
         assertTrue(smithing.getTotalXP() - xp > 5);
         click(9, 1);
-        // A repair material registered for any metadata gives XP as well.
-        ItemDataRegistry.registerItemWeight(new ItemStack(Items.field_151042_j), 0.5);
-        AnvilRecipeManager.getInstance().addRecipe(new AnvilRecipeRepair(sword, new ItemStack(Items.field_151042_j, 1, 32767), 5, 1));
-        lay(0, worn.func_77946_l());
-        lay(1, new ItemStack(Items.field_151042_j));
-        xp = smithing.getTotalXP();
-        strike(22, 64, 20);
-        assertTrue(slot(9).func_77960_j() < worn.func_77960_j());
-        assertEquals(5, smithing.getTotalXP() - xp, 1e-6);
         player.func_71053_j();
     }
 

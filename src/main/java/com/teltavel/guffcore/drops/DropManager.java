@@ -84,7 +84,9 @@ public class DropManager {
     public void load() {
         File[] tables = dir.listFiles();
         Gson gson = new Gson();
-        primaryDrops.clear(); bonusDrops.clear(); alwaysDrops.clear();
+        primaryDrops.clear();
+        bonusDrops.clear();
+        alwaysDrops.clear();
         for (File table : tables) {
             try {
                 if (table.getName().endsWith(".json")) {

@@ -13,21 +13,25 @@ import net.minecraft.world.World;
  * GUI 1: the item inventory (carry case or pouch) in the player's hand.
  */
 public class GuffCoreGuiHandler implements IGuiHandler {
-    public static final int ITEM_INVENTORY = 1;
+	public static final int ITEM_INVENTORY = 1;
 
-    @Override
-    public Object getServerGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
-        if (id == ITEM_INVENTORY) {
-            return new ContainerItemInventory(player.field_71071_by, ItemStackInventory.get(player.func_71045_bC()));
-        }
-        return null;
-    }
+	@Override
+	public Object getServerGuiElement(int id, EntityPlayer player, World world, int x, int y, int z)
+	{
+		if (id == ITEM_INVENTORY)
+		{
+			return new ContainerItemInventory(player.field_71071_by, ItemStackInventory.get(player.func_71045_bC()));
+		}
+		return null;
+	}
 
-    @Override
-    public Object getClientGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
-        if (id == ITEM_INVENTORY) {
-            return new GuiItemInventory(new ContainerItemInventory(player.field_71071_by, ItemStackInventory.get(player.func_71045_bC())));
-        }
-        return null;
-    }
+	@Override
+	public Object getClientGuiElement(int id, EntityPlayer player, World world, int x, int y, int z)
+	{
+		if (id == ITEM_INVENTORY)
+		{
+			return new GuiItemInventory(new ContainerItemInventory(player.field_71071_by, ItemStackInventory.get(player.func_71045_bC())));
+		}
+		return null;
+	}
 }

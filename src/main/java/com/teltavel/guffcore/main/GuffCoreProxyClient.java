@@ -12,14 +12,16 @@ import net.minecraft.entity.player.EntityPlayer;
  * belongs to the client's own player.
  */
 public class GuffCoreProxyClient extends GuffCoreProxy {
-    @Override
-    public void preInit(FMLPreInitializationEvent e) {
-        super.preInit(e);
-        RenderingRegistry.registerEntityRenderingHandler(EntityPlayer.class, new RenderPlayerSpecial());
-    }
+	@Override
+	public void preInit(FMLPreInitializationEvent e)
+	{
+		super.preInit(e);
+		RenderingRegistry.registerEntityRenderingHandler(EntityPlayer.class, new RenderPlayerSpecial());
+	}
 
-    @Override
-    public EntityPlayer getPlayerEntity(MessageContext ctx) {
-        return ctx.side.isClient() ? Minecraft.getMinecraft().field_71439_g : super.getPlayerEntity(ctx);
-    }
+	@Override
+	public EntityPlayer getPlayerEntity(MessageContext ctx)
+	{
+		return ctx.side.isClient() ? Minecraft.getMinecraft().field_71439_g : super.getPlayerEntity(ctx);
+	}
 }

@@ -78,10 +78,6 @@ public class CVManager {
         values.put(meta < 0 ? itemName : itemName + "@" + meta, cv);
     }
 
-    public void setValue(Item item, int meta, int cv) {
-        setValue(GameData.getItemRegistry().func_148750_c(item), meta, cv);
-    }
-
     /**
      * 0 for an item without a value.
      */

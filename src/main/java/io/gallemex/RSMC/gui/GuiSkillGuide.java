@@ -50,23 +50,6 @@ public class GuiSkillGuide extends RSMCGuiScreen {
 		return entry instanceof LevelledGuide ? ((LevelledGuide) entry).getLevel() : 0;
 	}
 
-	public List<String> getCategories() {
-		return categories;
-	}
-
-	public String getCategory() {
-		return category;
-	}
-
-	/** The shown category's entries, lowest level first (entries without a level count as 0). */
-	public List<Guide> getEntries() {
-		return entries;
-	}
-
-	public int getPage() {
-		return page;
-	}
-
 	public int getPageCount() {
 		return Math.max(1, (entries.size() + ROWS - 1) / ROWS);
 	}

@@ -490,13 +490,15 @@ public class AgilityHandler extends RSMCEventHandler
     private void playerLanded(EntityPlayer player)
     {
         // Jump xp grows with the distance from the take-off point, x1.5 when landing a block or
-        // more higher and /1.5 when landing lower. A hop in place gives 0.5, a 3-block leap 2.
+        // more higher and /1.5 when landing lower, to the nearest 2. A 3-block leap gives 2, a hop
+        // in place nothing.
         NBTTagCompound agility = getAgilityTag(player);
         agility.func_74757_a(KEY_JUMPED, false);
         double dx = player.field_70165_t - agility.func_74769_h(KEY_JUMP_START_X);
         double dy = player.field_70163_u - agility.func_74769_h(KEY_JUMP_START_Y);
         double dz = player.field_70161_v - agility.func_74769_h(KEY_JUMP_START_Z);
         double exp = (0.5 + 0.5 * Math.sqrt(dx * dx + dz * dz)) * Math.pow(1.5, Math.signum(Math.round(dy)));
+        exp = NumberUtils.roundToNearest(exp, 2);
         addXPIfServer(player, exp);
     }
 

@@ -9,7 +9,6 @@ import io.gallemex.RSMC.item.ItemToolBase;
 import io.gallemex.RSMC.item.ItemWeaponBase;
 import io.gallemex.RSMC.player.PlayerTracker;
 import io.gallemex.RSMC.player.RSMCPlayer;
-import io.gallemex.RSMC.skill.CombatRegistry;
 import io.gallemex.RSMC.skill.SkillBase;
 import io.gallemex.RSMC.skill.SkillList;
 import io.gallemex.RSMC.skill.item.ILeveledItem;
@@ -23,24 +22,16 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.DamageSource;
-import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 /**
- * Mobs get their combat stats when they join a world. Slayer decides which of them a player can
- * harm. Weapons and tools hit for their combat damage. A kill gives combat experience by the mob's constitution, and counts toward the Slayer
- * task.
+ * Slayer decides which mobs a player can harm. Weapons and tools hit for their combat damage. A
+ * kill gives combat experience by the mob's constitution, and counts toward the Slayer task.
  */
 public class CombatEventHandler extends RSMCEventHandler {
 	private static final ChatComponentText TASK_DONE = new ChatComponentText("You have completed your Slayer task! Talk to a Slayer Master for a new one.");
-
-	@SubscribeEvent
-	public void onEntityJoinWorld(EntityJoinWorldEvent event) {
-		if (!event.world.field_72995_K && event.entity instanceof EntityLivingBase && !(event.entity instanceof EntityPlayer))
-			CombatRegistry.getCombatStats(event.entity).updateStats((EntityLivingBase) event.entity);
-	}
 
 	@SubscribeEvent
 	public void onLivingAttack(LivingAttackEvent event) {

@@ -86,10 +86,6 @@ public class AnvilRecipeManager {
 		SkillBase.smithing.getSkillGuide().addGuideObject("Repairing", new GuideRepair(WordUtils.capitalize(name), smithing, metal.getExp(), bar, "Able to repair " + name + " items with " + name + " bars"));
 	}
 
-	public void addRecipe(IAnvilRecipe recipe) {
-		recipes.add(recipe);
-	}
-
 	/** The first recipe the grid matches whose level the inventory's owner has; null if none. */
 	public IAnvilRecipe findMatchingRecipe(InventoryIndividual inv) {
 		for (IAnvilRecipe recipe : recipes)

@@ -101,10 +101,6 @@ public class CraftingRecipeManager {
 		return ret.toString();
 	}
 
-	public void addRecipe(ICraftingRecipe recipe) {
-		recipes.add(recipe);
-	}
-
 	/**
 	 * The first recipe the grid matches that the grid's player may make: recipes with a level
 	 * need that level in their skill.

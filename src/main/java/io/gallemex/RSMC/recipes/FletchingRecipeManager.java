@@ -61,10 +61,6 @@ public class FletchingRecipeManager {
 			recipes.add(new CraftingShapelessRecipe(new ItemStack(bow), Arrays.asList(bowstring, unstrung), SkillBase.fletching, exp, level));
 	}
 
-	public void addRecipe(ICraftingRecipe recipe) {
-		recipes.add(recipe);
-	}
-
 	/** The first recipe the grid matches that the grid's player has the Fletching level for. */
 	public ICraftingRecipe findMatchingRecipe(InventoryCraftingItem inv) {
 		return findMatchingRecipe(inv, SkillBase.fletching, PlayerTracker.getPlayer(inv.thePlayer).getSkillList().getSkill(SkillBase.fletching).getEffectiveLevel());

@@ -90,10 +90,6 @@ public class SmeltingRecipeManager {
 		SkillBase.smithing.getSkillGuide().addGuideObject("Smelting", new NamedItemGuide(level, bar, metal.getExp(), "Able to smelt %ss\nUses " + CraftingRecipeManager.describe(in.toArray(new ItemStack[0]))));
 	}
 
-	public void addRecipe(ISmeltingRecipe recipe) {
-		recipes.add(recipe);
-	}
-
 	/** The first recipe the grid matches whose level the inventory's owner has; null if none. */
 	public ISmeltingRecipe findMatchingRecipe(InventoryIndividual inv) {
 		for (ISmeltingRecipe recipe : recipes)

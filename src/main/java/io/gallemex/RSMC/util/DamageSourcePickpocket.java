@@ -7,10 +7,7 @@ import net.minecraft.util.DamageSource;
  * Damage a caught pickpocket takes from the entity they stole from.
  */
 public class DamageSourcePickpocket extends DamageSource {
-	protected final Entity victim;
-
 	public DamageSourcePickpocket(Entity victim) {
 		super("pickpocket");
-		this.victim = victim;
 	}
 }

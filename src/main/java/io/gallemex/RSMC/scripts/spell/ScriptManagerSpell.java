@@ -8,6 +8,7 @@ import io.gallemex.RSMC.skill.guide.Guide;
 import io.gallemex.RSMC.skill.guide.GuideSpell;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -76,7 +77,12 @@ public class ScriptManagerSpell extends ScriptManager<ScriptSpell> {
             book.add(spell);
         }
         for (List<ScriptSpell> book : organizedSpells.values()) {
-            book.sort(Comparator.comparingInt(ScriptSpell::getLevelRequirement));
+            Collections.sort(book, new Comparator<ScriptSpell>() {
+                @Override
+                public int compare(ScriptSpell a, ScriptSpell b) {
+                    return Integer.compare(a.getLevelRequirement(), b.getLevelRequirement());
+                }
+            });
         }
         List<Guide> guides = SkillBase.magic.getSkillGuide().getGuideObjectsFromCategory(GUIDE_CATEGORY);
         guides.clear();
