@@ -1,5 +1,9 @@
 package io.gallemex.RSMC;
 
+import static io.gallemex.RSMC.Jobs.clearInventory;
+import static io.gallemex.RSMC.Jobs.click;
+import static io.gallemex.RSMC.Jobs.count;
+import static io.gallemex.RSMC.Jobs.slot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,33 +61,11 @@ public class BankShopTradeTest {
         game.player.interactWith(v);
     }
 
-    /** Clicks slot i of the player's open container; mode 1 is shift. */
-    static void click(EntityPlayer p, int i, int button, int mode) {
-        p.field_71070_bA.func_75144_a(i, button, mode, p);
-    }
-
-    static ItemStack slot(EntityPlayer p, int i) {
-        return p.field_71070_bA.func_75139_a(i).func_75211_c();
-    }
-
-    static int count(EntityPlayer p, Item item) {
-        int n = 0;
-        for (ItemStack s : p.field_71071_by.field_70462_a)
-            if (s != null && s.func_77973_b() == item)
-                n += s.field_77994_a;
-        return n;
-    }
-
     static int find(EntityPlayer p, Item item) {
         int i = 0;
         while (p.field_71071_by.func_70301_a(i) == null || p.field_71071_by.func_70301_a(i).func_77973_b() != item)
             i++;
         return i;
-    }
-
-    static void clear(EntityPlayer p) {
-        for (int i = 0; i < 36; i++)
-            p.field_71071_by.func_70299_a(i, null);
     }
 
     static GuiScreen screen() {
@@ -93,7 +75,7 @@ public class BankShopTradeTest {
     @Test
     public void bankPagesShiftClickNotesAndRelog() {
         EntityPlayerMP p = game.player;
-        clear(p);
+        clearInventory(p);
         rightClick(2);
         assertTrue(p.field_71070_bA instanceof ContainerBank);
         assertTrue(screen() instanceof GuiBank);
@@ -154,7 +136,7 @@ public class BankShopTradeTest {
     @Test
     public void shopBuysSellsAndRefuses() {
         EntityPlayerMP p = game.player;
-        clear(p);
+        clearInventory(p);
         rightClick(0); // the general store: slot 4 sells buckets, valued 192 by the downloaded values: 288 to buy, 57.6 to sell
         assertTrue(p.field_71070_bA instanceof ContainerShop);
         assertTrue(screen() instanceof GuiShop);
@@ -217,7 +199,7 @@ public class BankShopTradeTest {
     @Test
     public void playerTradeSwapsOrReturns() {
         EntityPlayerMP p = game.player, other = login("Other");
-        clear(p);
+        clearInventory(p);
         String said = Play.output(() -> p.interactWith(other));
         assertTrue(said.contains("Trade request sent to Other"));
         assertSame(p.field_71069_bz, p.field_71070_bA);

@@ -1,5 +1,7 @@
 package io.gallemex.RSMC;
 
+import static io.gallemex.RSMC.Jobs.has;
+import static io.gallemex.RSMC.Jobs.skill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +25,8 @@ import cpw.mods.fml.client.registry.ClientRegistry;
 import cpw.mods.fml.client.registry.RenderingRegistry;
 import cpw.mods.fml.common.registry.GameData;
 
+import io.gallemex.RSMC.block.TileEntityFiremaking;
+import io.gallemex.RSMC.block.TileEntityPlant;
 import io.gallemex.RSMC.gui.GuiSkillGuide;
 import io.gallemex.RSMC.gui.GuiSkills;
 import io.gallemex.RSMC.gui.GuiSpellbook;
@@ -41,12 +45,14 @@ import io.gallemex.RSMC.skill.SkillBase;
 import io.gallemex.RSMC.skill.SkillList;
 import io.gallemex.RSMC.skill.herblore.IngredientRegistry;
 import io.gallemex.RSMC.skill.herblore.PotionEffect;
+import io.gallemex.RSMC.util.Colors;
 import io.gallemex.RSMC.util.Config;
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.renderer.RenderBlocks;
 import net.minecraft.client.renderer.texture.IIconRegister;
+import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.entity.passive.EntityVillager;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
@@ -54,6 +60,7 @@ import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.IIcon;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.StatCollector;
 import net.minecraftforge.client.IItemRenderer;
 import net.minecraftforge.client.MinecraftForgeClient;
@@ -246,16 +253,40 @@ public class ClientTest {
     }
 
     @Test
-    public void j6RenderersRunThroughTheStandIn() {
+    public void j6RenderersTintByFuelPlantAndHealthAndDrawCountsTrimsAndTags() {
+        // Each texture is bound under the tint the renderer works out from the tile.
+        List<String> bound = new ArrayList<String>();
+        mc.field_71446_o = new TextureManager() {
+            @Override
+            public void func_110577_a(ResourceLocation texture) {
+                super.func_110577_a(texture);
+                bound.add(texture.func_110623_a().replaceAll(".*/", "") + " "
+                        + (Math.round(GL11.color[0] * 255) << 16 | Math.round(GL11.color[1] * 255) << 8 | Math.round(GL11.color[2] * 255)));
+            }
+        };
         int x = 100;
         for (Block block : new Block[] {BlockLibrary.blockCampfire, BlockLibrary.blockSmelter, BlockLibrary.blockAnvil, BlockLibrary.blockHerb,
                 BlockLibrary.blockCrop, BlockLibrary.blockFarmingTree, BlockLibrary.blockFarmingHerb, BlockLibrary.blockFarmingBush,
                 BlockLibrary.blockFarmingFruit, BlockLibrary.blockFarmingCrop}) {
             game.world.func_147465_d(x, 64, 0, block, 0, 3);
             TileEntity te = mc.field_71441_e.func_147438_o(x, 64, 0);
+            if (te instanceof TileEntityFiremaking) {
+                ((TileEntityFiremaking) te).setVars(mc.field_71439_g, 1);
+                ((TileEntityFiremaking) te).remainingBurnTime /= 4;
+            } else if (block == BlockLibrary.blockFarmingFruit) {
+                ((TileEntityPlant) te).setDead();
+            } else if (block == BlockLibrary.blockFarmingCrop) {
+                ((TileEntityPlant) te).setDiseased();
+            }
             ClientRegistry.getRenderer(te.getClass()).func_147500_a(te, 0, 0, 0, 0);
             x += 2;
         }
+        mc.field_71446_o = new TextureManager();
+        // Oak with a quarter of its fuel left is a quarter bright; a herb takes guam's colour, the tree the normal
+        // leaves' colour, the fruit tree's wood the log colour; a dead or diseased plant's leaves show it.
+        assertTrue(bound.toString(), bound.containsAll(Arrays.asList("top_oak.png " + 0x404040, "herb.png " + 0x5A9A30,
+                "bush.leaves.png " + Colors.COLOR_LEAVES_NORMAL, "bush.branch.png " + Colors.COLOR_WOOD_LOG,
+                "bush.leaves.png " + Colors.COLOR_PLANT_DEAD, "bush.leaves.png " + Colors.COLOR_PLANT_DISEASED)));
         shown.clear();
         ItemStack note = ItemBanknote.noteItem(new ItemStack(ItemLibrary.itemBar, 64, 0));
         TaggingUtility.setInt(note, "itemInfo", "numberOfItems", 1500);
@@ -382,16 +413,5 @@ public class ClientTest {
     static void key(int key) {
         mc.keyEvent(key, (char) key, true);
         mc.keyEvent(key, (char) key, false);
-    }
-
-    static boolean has(EntityPlayer player, ItemStack stack) {
-        for (ItemStack s : player.field_71071_by.field_70462_a)
-            if (s != null && s.func_77973_b() == stack.func_77973_b() && ItemStack.func_77970_a(s, stack))
-                return true;
-        return false;
-    }
-
-    static Skill skill(EntityPlayer player, String name) {
-        return PlayerTracker.getPlayer(player).getSkillList().getSkill(SkillBase.getSkillByName(name));
     }
 }

@@ -1,5 +1,10 @@
 package io.gallemex.RSMC;
 
+import static io.gallemex.RSMC.Jobs.clearInventory;
+import static io.gallemex.RSMC.Jobs.count;
+import static io.gallemex.RSMC.Jobs.give;
+import static io.gallemex.RSMC.Jobs.hold;
+import static io.gallemex.RSMC.Jobs.said;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,7 +81,8 @@ public class CombatAndSkillsTest {
         player.func_70107_b(0.5, 64, 0.5);
     }
 
-    static Skill skill(SkillBase base, int level) {
+    /** The player's skill started over and raised to the level. */
+    static Skill resetSkill(SkillBase base, int level) {
         Skill s = PlayerTracker.getPlayer(player).getSkillList().getSkill(base);
         s.reset();
         s.addLevels(level - 1, false);
@@ -89,16 +95,6 @@ public class CombatAndSkillsTest {
         double before = s.getTotalXP();
         r.run();
         return (s.getTotalXP() - before) / s.getXPMultiplier();
-    }
-
-    static ItemStack hold(Item item) {
-        ItemStack stack = item == null ? null : new ItemStack(item);
-        player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, stack);
-        return stack;
-    }
-
-    static String said(Runnable r) {
-        return Play.output(r);
     }
 
     static String use() {
@@ -117,12 +113,12 @@ public class CombatAndSkillsTest {
     public void weaponsNeedAttackHitForTheirDamageSwitchModesKillsGiveXPAndHurtMobsShowHealth() {
         EntityZombie zombie = spawn(new EntityZombie(world), 2, 64, 2);
         assertEquals("constitution 42 gives 420 health", 420, zombie.func_110138_aP(), 0);
-        hold(ItemLibrary.getMetalItem("mithril", "sword"));
-        skill(SkillBase.attack, 19);
+        hold(player, ItemLibrary.getMetalItem("mithril", "sword"));
+        resetSkill(SkillBase.attack, 19);
         assertEquals(0, new EquipmentSet(player).getStatBonus(SkillBase.attack));
         player.attackTargetEntityWithCurrentItem(zombie);
         assertEquals("under-levelled: a fist's damage", 419, zombie.func_110143_aJ(), 0);
-        skill(SkillBase.attack, 20);
+        resetSkill(SkillBase.attack, 20);
         assertEquals("30 and accurate's 2", 32, new EquipmentSet(player).getStatBonus(SkillBase.attack));
         player.attackTargetEntityWithCurrentItem(zombie);
         assertEquals("mithril sword's combat damage", 419 - 183, zombie.func_110143_aJ(), 0);
@@ -162,31 +158,18 @@ public class CombatAndSkillsTest {
     @Test
     public void armourNeedsDefenceToBeWornAndIsTakenOffWhenLevelsDrop() {
         Item helmet = ItemLibrary.getMetalItem("mithril", "helmet");
-        skill(SkillBase.defence, 19);
-        hold(helmet);
+        resetSkill(SkillBase.defence, 19);
+        hold(player, helmet);
         use();
         assertNull(player.func_82169_q(3));
-        skill(SkillBase.defence, 20);
+        resetSkill(SkillBase.defence, 20);
         use();
         assertSame(helmet, player.func_82169_q(3).func_77973_b());
         assertEquals("its defence bonus", 48, new EquipmentSet(player).getStatBonus(SkillBase.defence));
-        skill(SkillBase.defence, 19);
+        resetSkill(SkillBase.defence, 19);
         game.tick(20);
         assertNull(player.func_82169_q(3));
-        assertEquals(1, count(helmet));
-    }
-
-    static int count(Item item) {
-        return count(new ItemStack(item, 1, -1));
-    }
-
-    /** How many of the kind the player carries (meta -1: any). */
-    static int count(ItemStack kind) {
-        int n = 0;
-        for (ItemStack s : player.field_71071_by.field_70462_a)
-            if (s != null && s.func_77973_b() == kind.func_77973_b() && (kind.func_77960_j() < 0 || s.func_77960_j() == kind.func_77960_j()))
-                n += s.field_77994_a;
-        return n;
+        assertEquals(1, count(player, helmet));
     }
 
     static int dropsOf(Block block) {
@@ -196,13 +179,8 @@ public class CombatAndSkillsTest {
         return n;
     }
 
-    static void give(ItemStack... stacks) {
-        for (ItemStack s : stacks)
-            player.field_71071_by.func_70441_a(s.func_77946_l());
-    }
-
-    static void clearInventory() {
-        java.util.Arrays.fill(player.field_71071_by.field_70462_a, null);
+    static void clearInventoryAndArmour() {
+        clearInventory(player);
         java.util.Arrays.fill(player.field_71071_by.field_70460_b, null);
     }
 
@@ -234,15 +212,15 @@ public class CombatAndSkillsTest {
 
     @Test
     public void staminaDrainsByWeightRestRestoresItMovesGiveAgilityXPAndAbilitiesWork() throws Exception {
-        clearInventory();
+        clearInventoryAndArmour();
         RSMCPlayer rp = PlayerTracker.getPlayer(player);
-        skill(SkillBase.agility, 1);
+        resetSkill(SkillBase.agility, 1);
         player.func_70107_b(20.5, 64, 0.5);
         player.field_70122_E = true;
         rp.setStamina(100);
         double light = sprint(20);
         for (int i = 0; i < 10; i++)
-            give(new ItemStack(ItemLibrary.getMetalItem("mithril", "chest")));
+            give(player, new ItemStack(ItemLibrary.getMetalItem("mithril", "chest")));
         assertEquals("10 platebodies of 13 kg: 3 times faster", 3 * light, sprint(20), 1e-6);
         assertEquals("sprint XP: 40 ticks, 0.2 each, to the nearest 2", 8, gained(SkillBase.agility, () -> game.tick(1)), 1e-6);
         double tired = rp.getStamina();
@@ -284,7 +262,7 @@ public class CombatAndSkillsTest {
                 return 0.99F;
             }
         });
-        skill(SkillBase.agility, 20);
+        resetSkill(SkillBase.agility, 20);
         rp.setStamina(100);
         Minecraft.func_71410_x().keyEvent(KeyBindings.primaryAbility.func_151463_i(), ' ', true);
         player.field_70181_x = 0.42;
@@ -298,11 +276,11 @@ public class CombatAndSkillsTest {
         player.func_70095_a(false);
 
         // Auto-step (secondary ability key) needs agility 30.
-        skill(SkillBase.agility, 29);
+        resetSkill(SkillBase.agility, 29);
         assertTrue(said(() -> press(KeyBindings.secondaryAbility)).contains("Auto-step is not effective until level 30 agility."));
         press(KeyBindings.secondaryAbility);
         assertEquals(0.5, player.field_70138_W, 1e-6);
-        skill(SkillBase.agility, 30);
+        resetSkill(SkillBase.agility, 30);
         assertTrue(said(() -> press(KeyBindings.secondaryAbility)).contains("Auto-step enabled"));
         assertEquals(1.0, player.field_70138_W, 1e-6);
     }
@@ -316,15 +294,15 @@ public class CombatAndSkillsTest {
 
     @Test
     public void pickpocketingNeedsLevelAndCooldownStealsByChanceOrHurtsTheThief() {
-        clearInventory();
+        clearInventoryAndArmour();
         player.func_70095_a(true);
         EntityVillager farmer = spawn(new EntityVillager(world, 0), 30, 64, 0), wizard = spawn(new EntityVillager(world, 5), 31, 64, 0);
-        skill(SkillBase.thieving, 34);
+        resetSkill(SkillBase.thieving, 34);
         assertTrue(said(() -> player.interactWith(wizard)).contains("You need a Thieving level of 50 to pickpocket Wizards!"));
         assertTrue(said(() -> player.interactWith(spawn(new EntityEnderman(world), 32, 64, 0))).contains("Thieving level of 35"));
 
         // Level 12 of the farmer's 0..25: about even chances.
-        skill(SkillBase.thieving, 12);
+        resetSkill(SkillBase.thieving, 12);
         NBTTagCompound extra = PlayerTracker.getPlayer(player).getExtraData();
         String key = "lastPickpocket_" + farmer.func_145782_y();
         boolean stole = false, caught = false;
@@ -349,7 +327,7 @@ public class CombatAndSkillsTest {
         assertFalse("on cooldown", said(() -> player.interactWith(farmer)).contains("pickpocket"));
 
         // At 99 the wizard's cooldown is 1 s, and his runes come in amounts that grow with the level.
-        skill(SkillBase.thieving, 99);
+        resetSkill(SkillBase.thieving, 99);
         key = "lastPickpocket_" + wizard.func_145782_y();
         for (int i = 0; i < 40; i++) {
             extra.func_82580_o(key);
@@ -362,9 +340,9 @@ public class CombatAndSkillsTest {
 
     @Test
     public void slayerMasterGivesTasksKillsCountThemDownAndASecondTalkResetsForTenPoints() throws Exception {
-        skill(SkillBase.slayer, 1);
-        skill(SkillBase.attack, 20);
-        hold(ItemLibrary.getMetalItem("mithril", "sword"));
+        resetSkill(SkillBase.slayer, 1);
+        resetSkill(SkillBase.attack, 20);
+        hold(player, ItemLibrary.getMetalItem("mithril", "sword"));
         SlayerManager slayer = PlayerTracker.getPlayer(player).getSlayerManager();
         EntityVillager master = spawn(new EntityVillager(world, 9), 40, 64, 0);
         assertTrue(said(() -> player.interactWith(master)).contains("<Slayer Master> Your new Slayer task is to kill "));
@@ -412,23 +390,23 @@ public class CombatAndSkillsTest {
 
     @Test
     public void constructionNeedsItsLevelToPlaceHammerAndNailsFinishBlocksAndOnlyTheBuilderBreaksThem() {
-        clearInventory();
+        clearInventoryAndArmour();
         for (int x = 49; x <= 54; x++)
             world.func_147449_b(x, 63, 0, Blocks.field_150348_b);
-        skill(SkillBase.construction, 14);
-        hold(Item.func_150898_a(Blocks.field_150417_aV));
+        resetSkill(SkillBase.construction, 14);
+        hold(player, Item.func_150898_a(Blocks.field_150417_aV));
         place(player, 50);
         assertSame("stone bricks need 15", Blocks.field_150350_a, world.func_147439_a(50, 64, 0));
-        skill(SkillBase.construction, 21);
-        hold(Item.func_150898_a(Blocks.field_150347_e)).field_77994_a = 4;
+        resetSkill(SkillBase.construction, 21);
+        hold(player, Item.func_150898_a(Blocks.field_150347_e)).field_77994_a = 4;
         for (int x = 50; x <= 53; x++)
             assertTrue(place(player, x));
 
         // A mithril hammer gives 3 hits, each with 2 nails, over the 3x3 square of the clicked face.
-        hold(ItemLibrary.getMetalItem("mithril", "hammer"));
-        give(ItemLibrary.itemNails.getItem("bronze", 7));
+        hold(player, ItemLibrary.getMetalItem("mithril", "hammer"));
+        give(player, ItemLibrary.itemNails.getItem("bronze", 7));
         assertEquals(3 * 15 * 1.1, gained(SkillBase.construction, () -> player.theItemInWorldManager.onBlockClicked(51, 64, 0, 1)), 1e-6);
-        assertEquals(1, count(ItemLibrary.itemNails));
+        assertEquals(1, count(player, ItemLibrary.itemNails));
         assertNull("out of the square", WorldDataManager.getCompoundAt(53, 64, 0, false));
         assertEquals(-15, gained(SkillBase.construction, () -> player.theItemInWorldManager.tryHarvestBlock(50, 64, 0)), 1e-6);
         EntityPlayerMP other = new EntityPlayerMP(world, "Other");
@@ -437,7 +415,7 @@ public class CombatAndSkillsTest {
         // A creative placement over a stale tag tags the block as finished.
         world.func_147468_f(52, 64, 0);
         player.field_71075_bZ.field_75098_d = true;
-        hold(Item.func_150898_a(Blocks.field_150347_e));
+        hold(player, Item.func_150898_a(Blocks.field_150347_e));
         place(player, 52);
         player.field_71075_bZ.field_75098_d = false;
         assertEquals(1, WorldDataManager.getCompoundAt(52, 64, 0, false).func_74762_e("currentHits"));
@@ -445,27 +423,27 @@ public class CombatAndSkillsTest {
 
     @Test
     public void digSpeedRisesWithTheToolsSkillAndHotSwapReplacesAToolAboutToBreak() {
-        clearInventory();
+        clearInventoryAndArmour();
         for (int x = 60; x <= 62; x++)
             world.func_147449_b(x, 64, 0, Blocks.field_150348_b);
         Item bronze = ItemLibrary.getMetalItem("bronze", "pickaxe");
-        hold(bronze);
-        skill(SkillBase.mining, 1);
+        hold(player, bronze);
+        resetSkill(SkillBase.mining, 1);
         float slow = Blocks.field_150348_b.func_149737_a(player, world, 60, 64, 0);
-        skill(SkillBase.mining, 99);
+        resetSkill(SkillBase.mining, 99);
         assertEquals("level 99 of the pickaxe's 1..99: 3 times", 3 * slow, Blocks.field_150348_b.func_149737_a(player, world, 60, 64, 0), 1e-6);
 
-        hold(ItemLibrary.getMetalItem("iron", "pickaxe"));
-        skill(SkillBase.mining, 1);
+        hold(player, ItemLibrary.getMetalItem("iron", "pickaxe"));
+        resetSkill(SkillBase.mining, 1);
         assertFalse("the iron pickaxe needs mining 2", player.theItemInWorldManager.tryHarvestBlock(60, 64, 0));
-        skill(SkillBase.woodcutting, 2);
-        assertTrue("a hatchet's tooltip follows woodcutting", hold(ItemLibrary.getMetalItem("iron", "hatchet")).func_82840_a(player, false).toString().contains("Training Mode"));
-        skill(SkillBase.mining, 99);
-        hold(bronze);
+        resetSkill(SkillBase.woodcutting, 2);
+        assertTrue("a hatchet's tooltip follows woodcutting", hold(player, ItemLibrary.getMetalItem("iron", "hatchet")).func_82840_a(player, false).toString().contains("Training Mode"));
+        resetSkill(SkillBase.mining, 99);
+        hold(player, bronze);
 
         Config.itemHotSwapMode = 1;
         int max = new ItemStack(bronze).func_77958_k();
-        hold(bronze).func_77964_b(max - 1);
+        hold(player, bronze).func_77964_b(max - 1);
         player.field_71071_by.func_70299_a(5, new ItemStack(bronze, 1, 5));
         int drops = dropsOf(Blocks.field_150348_b);
         assertTrue(player.theItemInWorldManager.tryHarvestBlock(60, 64, 0));
@@ -474,28 +452,28 @@ public class CombatAndSkillsTest {
         assertEquals(max - 1, player.field_71071_by.func_70301_a(5).func_77960_j());
 
         // No spare of the kind: the best other tool that digs faster than a hand and can be used.
-        skill(SkillBase.attack, 1);
-        clearInventory();
-        hold(bronze).func_77964_b(max - 1);
+        resetSkill(SkillBase.attack, 1);
+        clearInventoryAndArmour();
+        hold(player, bronze).func_77964_b(max - 1);
         Item iron = ItemLibrary.getMetalItem("iron", "pickaxe");
-        give(new ItemStack(Items.field_151055_y), new ItemStack(iron));
+        give(player, new ItemStack(Items.field_151055_y), new ItemStack(iron));
         assertTrue(player.theItemInWorldManager.tryHarvestBlock(61, 64, 0));
         assertSame(iron, player.func_70694_bm().func_77973_b());
     }
 
     @Test
     public void aPouchOpensAloneWithItsLevelTakesOnlyItsKindKeepsItInTheStackAndWeighs() {
-        clearInventory();
+        clearInventoryAndArmour();
         Item sword = ItemLibrary.getMetalItem("iron", "sword"), pickaxe = ItemLibrary.getMetalItem("iron", "pickaxe");
-        ItemStack pouch = hold(ItemLibrary.itemPouchMining);
+        ItemStack pouch = hold(player, ItemLibrary.itemPouchMining);
         player.field_71071_by.func_70299_a(5, new ItemStack(ItemLibrary.itemPouchMining));
-        skill(SkillBase.mining, 9);
+        resetSkill(SkillBase.mining, 9);
         assertTrue(use().contains("You don't have the skill requirements to use this pouch!"));
-        skill(SkillBase.mining, 10);
+        resetSkill(SkillBase.mining, 10);
         assertTrue(use().contains("You are carrying too many of that type of pouch!"));
         assertSame(player.field_71069_bz, player.field_71070_bA);
         player.field_71071_by.func_70299_a(5, null);
-        give(new ItemStack(pickaxe), new ItemStack(sword));
+        give(player, new ItemStack(pickaxe), new ItemStack(sword));
         EntityPlayer client = Minecraft.func_71410_x().field_71439_g;
         client.field_71071_by.func_70299_a(client.field_71071_by.field_70461_c, pouch); // as the server syncs it
         use();
@@ -507,8 +485,8 @@ public class CombatAndSkillsTest {
         player.field_71070_bA.func_75144_a(36 + 2, 0, 1, player);
         player.func_71053_j();
         Minecraft.func_71410_x().func_147108_a(null);
-        assertEquals(0, count(pickaxe));
-        assertEquals(1, count(sword));
+        assertEquals(0, count(player, pickaxe));
+        assertEquals(1, count(player, sword));
         NBTTagList items = pouch.func_77978_p().func_150295_c("Items", 10);
         assertEquals(1, items.func_74745_c());
         assertSame(pickaxe, ItemStack.func_77949_a(items.func_150305_b(0)).func_77973_b());
@@ -516,7 +494,7 @@ public class CombatAndSkillsTest {
         player.field_70122_E = true;
         PlayerTracker.getPlayer(player).setStamina(100);
         double loaded = sprint(20);
-        hold(null);
+        hold(player, (Item) null);
         assertTrue(sprint(20) < loaded);
     }
 
@@ -535,7 +513,7 @@ public class CombatAndSkillsTest {
         game.tick(120);
         assertEquals(101, skeleton.func_110143_aJ(), 1e-6);
 
-        Skill attack = skill(SkillBase.attack, 10);
+        Skill attack = resetSkill(SkillBase.attack, 10);
         attack.setEffectiveLevel(13, false);
         game.tick(1200);
         assertEquals(12, attack.getEffectiveLevel());
@@ -543,16 +521,16 @@ public class CombatAndSkillsTest {
 
     @Test
     public void bowsSwitchModeNeedRangedAndAnArrowAndFireAnAllowedArrowUsingIt() {
-        clearInventory();
-        hold(ItemLibrary.getBow("oak", "shortbow"));
+        clearInventoryAndArmour();
+        hold(player, ItemLibrary.getBow("oak", "shortbow"));
         ItemStack iron = ItemLibrary.itemArrow.getItem("iron", 5), mithril = ItemLibrary.itemArrow.getItem("mithril", 5);
-        give(mithril);
-        skill(SkillBase.ranged, 10);
+        give(player, mithril);
+        resetSkill(SkillBase.ranged, 10);
         assertEquals("mithril (20) is above the oak bow's 10: no draw", "", release(30));
-        give(iron);
-        skill(SkillBase.ranged, 9);
+        give(player, iron);
+        resetSkill(SkillBase.ranged, 9);
         assertEquals("ranged 9 < 10: no draw", "", release(30));
-        skill(SkillBase.ranged, 10);
+        resetSkill(SkillBase.ranged, 10);
         assertTrue(release(29).contains("You need to draw the bow longer!"));
         release(30);
         List<Entity> arrows = new ArrayList<Entity>();
@@ -561,13 +539,13 @@ public class CombatAndSkillsTest {
                 arrows.add((Entity) e);
         assertEquals(1, arrows.size());
         arrows.get(0).func_70106_y();
-        assertEquals(4, count(iron));
-        assertEquals(5, count(mithril));
+        assertEquals(4, count(player, iron));
+        assertEquals(5, count(player, mithril));
 
         player.func_70095_a(true);
         assertTrue(use().contains("Training mode switched to Rapid!"));
         player.func_70095_a(false);
         assertFalse(release(15).contains("longer"));
-        assertEquals("rapid mode draws in half the time", 3, count(iron));
+        assertEquals("rapid mode draws in half the time", 3, count(player, iron));
     }
 }

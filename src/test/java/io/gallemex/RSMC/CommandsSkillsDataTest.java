@@ -1,5 +1,9 @@
 package io.gallemex.RSMC;
 
+import static io.gallemex.RSMC.Jobs.has;
+import static io.gallemex.RSMC.Jobs.hold;
+import static io.gallemex.RSMC.Jobs.run;
+import static io.gallemex.RSMC.Jobs.skill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -71,18 +75,18 @@ public class CommandsSkillsDataTest {
 
     @Test
     public void addXPScalesRepliesAndRefusesBadInput() {
-        assertTrue(run("/rsmcmod addxp mining 150").contains("Giving Player 150.0 mining xp"));
+        assertTrue(run(game, "/rsmcmod addxp mining 150").contains("Giving Player 150.0 mining xp"));
         assertEquals(150, skill(game.player, "mining").getTotalXP(), 1e-9);
         assertEquals(2, skill(game.player, "mining").getCurrentLevel());
         assertEquals("the client's copy follows", 2, skill(client(), "mining").getCurrentLevel());
-        run("/rsmcmod addxp Player mining 50");
-        assertTrue(run("/rsmcmod addxp Nobody mining 5").contains("Player not found"));
-        assertTrue(run("/rsmcmod addxp Player cheese 5").contains("Skill not found"));
-        assertTrue(run("/rsmcmod addxp mining 0").contains("Usage: /rsmcmod"));
-        assertTrue(run("/rsmcmod addxp mining").contains("Usage: /rsmcmod"));
+        run(game, "/rsmcmod addxp Player mining 50");
+        assertTrue(run(game, "/rsmcmod addxp Nobody mining 5").contains("Player not found"));
+        assertTrue(run(game, "/rsmcmod addxp Player cheese 5").contains("Skill not found"));
+        assertTrue(run(game, "/rsmcmod addxp mining 0").contains("Usage: /rsmcmod"));
+        assertTrue(run(game, "/rsmcmod addxp mining").contains("Usage: /rsmcmod"));
         assertEquals(200, skill(game.player, "mining").getTotalXP(), 1e-9);
         events.clear();
-        String out = run("/rsmcmod addxp mining 1400");
+        String out = run(game, "/rsmcmod addxp mining 1400");
         assertEquals("levels 3 to 6, each passed once", 4, levelEvents(LevelEvent.Type.UP));
         assertEquals(0, levelEvents(LevelEvent.Type.DOWN));
         assertTrue(out, out.contains("You can now use [Steel Pickaxe]"));
@@ -90,23 +94,23 @@ public class CommandsSkillsDataTest {
 
     @Test
     public void addLevelAndSetLevel() {
-        assertTrue(run("/rsmcmod addlevel woodcutting 5").contains("Giving Player 5 woodcutting level(s)"));
+        assertTrue(run(game, "/rsmcmod addlevel woodcutting 5").contains("Giving Player 5 woodcutting level(s)"));
         assertEquals(6, skill(game.player, "woodcutting").getCurrentLevel());
-        assertTrue(run("/rsmcmod setlevel woodcutting 3").contains("Set woodcutting of Player to 3"));
+        assertTrue(run(game, "/rsmcmod setlevel woodcutting 3").contains("Set woodcutting of Player to 3"));
         assertEquals(3, skill(game.player, "woodcutting").getCurrentLevel());
         assertEquals(3, skill(client(), "woodcutting").getCurrentLevel());
     }
 
     @Test
     public void expLampIsDroppedAndGivesItsXPWhenUsed() {
-        assertTrue(run("/rsmcmod explamp fishing 500").contains("Given fishing exp lamp to Player"));
+        assertTrue(run(game, "/rsmcmod explamp fishing 500").contains("Given fishing exp lamp to Player"));
         game.tick(1);
         ItemStack lamp = null;
         for (ItemStack s : game.player.field_71071_by.field_70462_a)
             if (s != null && s.func_77973_b() == ItemLibrary.itemExpLamp)
                 lamp = s;
         assertNotNull("the dropped lamp was picked up", lamp);
-        hold(lamp);
+        hold(game.player, 8, lamp);
         game.player.theItemInWorldManager.tryUseItem(game.player, game.world, lamp);
         assertEquals(500, skill(game.player, "fishing").getTotalXP(), 1e-9);
         assertEquals(0, lamp.field_77994_a);
@@ -115,33 +119,33 @@ public class CommandsSkillsDataTest {
     @Test
     public void trimTagsOnlyAHeldTrimmableItem() {
         ItemStack sword = new ItemStack(ItemLibrary.getMetalItem("bronze", "sword"));
-        hold(sword);
-        assertTrue(run("/rsmcmod trim #FF0000 Gold_Trim").contains("The item has been trimmed!"));
+        hold(game.player, 8, sword);
+        assertTrue(run(game, "/rsmcmod trim #FF0000 Gold_Trim").contains("The item has been trimmed!"));
         assertTrue(TaggingUtility.getBoolean(sword, "itemInfo", "trimmed"));
         assertEquals(0xFF0000, TaggingUtility.getInt(sword, "itemInfo", "trimColor"));
         assertEquals("Gold Trim", TaggingUtility.getString(sword, "itemInfo", "trimName"));
-        assertTrue(run("/rsmcmod trim red Gold_Trim").contains("red is not a valid color!"));
-        hold(new ItemStack(Items.field_151055_y));
-        assertTrue(run("/rsmcmod trim #FF0000 Gold_Trim").contains("You're not holding a trimmable item!"));
+        assertTrue(run(game, "/rsmcmod trim red Gold_Trim").contains("red is not a valid color!"));
+        hold(game.player, 8, new ItemStack(Items.field_151055_y));
+        assertTrue(run(game, "/rsmcmod trim #FF0000 Gold_Trim").contains("You're not holding a trimmable item!"));
     }
 
     @Test
     public void teleportWritesASpellOnlyInsideTheSpellFolder() {
         File dir = MasterManagerRSMC.getInstance().getSpellManager().getDir();
-        run("/rsmcmod teleport Home_Port 1 10 100 100 1:3,2:5 Back_home:Far");
+        run(game, "/rsmcmod teleport Home_Port 1 10 100 100 1:3,2:5 Back_home:Far");
         assertTrue(new File(dir, "Home_Port.js").isFile());
         assertNotNull("the spells were reloaded", MasterManagerRSMC.getInstance().getSpellManager().getScript("Home_Port"));
-        assertTrue(run("/rsmcmod teleport ../Evil 1 10 100 100 1:3 X").contains("Usage"));
+        assertTrue(run(game, "/rsmcmod teleport ../Evil 1 10 100 100 1:3 X").contains("Usage"));
         assertFalse(new File(dir.getParentFile(), "Evil.js").exists());
     }
 
     @Test
     public void reloadScriptsReloadsRSMCsManagers() throws Exception {
-        assertTrue(run("/rsmcmod").contains("reloadScripts"));
+        assertTrue(run(game, "/rsmcmod").contains("reloadScripts"));
         File dir = MasterManagerRSMC.getInstance().getPromotionManager().getDir();
         FileUtils.writeStringToFile(new File(dir, "fresh.js"), "name = \"Fresh\";");
         assertNull(MasterManagerRSMC.getInstance().getPromotionManager().getScript("Fresh"));
-        assertTrue(run("/rsmcmod reloadScripts").contains("Reloaded scripts!"));
+        assertTrue(run(game, "/rsmcmod reloadScripts").contains("Reloaded scripts!"));
         assertNotNull(MasterManagerRSMC.getInstance().getPromotionManager().getScript("Fresh"));
     }
 
@@ -151,7 +155,7 @@ public class CommandsSkillsDataTest {
         clientList.messages.clear();
         events.clear();
         int total = clientList.getTotalLevel(), combat = PlayerTracker.getPlayer(game.player).getCombatLevel();
-        String out = run("/rsmcmod setlevel herblore 99");
+        String out = run(game, "/rsmcmod setlevel herblore 99");
         assertTrue(out, out.contains("Player has reached level 49 Herblore!") && out.contains("Player has reached level 99 Herblore!"));
         assertTrue("unlock notices", out.contains("You can now"));
         int xps = 0;
@@ -172,9 +176,9 @@ public class CommandsSkillsDataTest {
         assertEquals(98, banners);
         assertTrue(expected.size() > 0);
         assertEquals(expected, milestones);
-        run("/rsmcmod setlevel attack 40");
+        run(game, "/rsmcmod setlevel attack 40");
         assertTrue(PlayerTracker.getPlayer(game.player).getCombatLevel() > combat);
-        run("/rsmcmod addlevel constitution 5");
+        run(game, "/rsmcmod addlevel constitution 5");
         int constitution = skill(game.player, "constitution").getCurrentLevel();
         assertEquals(10 * constitution, game.player.func_110138_aP(), 1e-6);
     }
@@ -185,7 +189,7 @@ public class CommandsSkillsDataTest {
         for (Item item : ItemLibrary.getStarterItems())
             assertTrue(item.toString(), has(game.player, item));
         RSMCPlayer p = PlayerTracker.getPlayer(game.player);
-        run("/rsmcmod addlevel slayer 4");
+        run(game, "/rsmcmod addlevel slayer 4");
         p.addTrackedSkill(SkillBase.slayer);
         p.setStamina(40);
         p.addSeeds(BlockFarming.plantTypeNames.get(0), 3);
@@ -224,27 +228,8 @@ public class CommandsSkillsDataTest {
         return n;
     }
 
-    private static String run(String command) {
-        return Play.output(() -> game.input(command));
-    }
-
     private static EntityPlayer client() {
         return Minecraft.func_71410_x().field_71439_g;
     }
 
-    private static Skill skill(EntityPlayer player, String name) {
-        return PlayerTracker.getPlayer(player).getSkillList().getSkill(SkillBase.getSkillByName(name));
-    }
-
-    static boolean has(EntityPlayer player, Item item) {
-        for (ItemStack s : player.field_71071_by.field_70462_a)
-            if (s != null && s.func_77973_b() == item)
-                return true;
-        return false;
-    }
-
-    private static void hold(ItemStack stack) {
-        game.player.field_71071_by.field_70461_c = 8;
-        game.player.field_71071_by.field_70462_a[8] = stack;
-    }
 }

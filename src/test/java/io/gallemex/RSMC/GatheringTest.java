@@ -1,5 +1,10 @@
 package io.gallemex.RSMC;
 
+import static io.gallemex.RSMC.Jobs.hold;
+import static io.gallemex.RSMC.Jobs.said;
+import static io.gallemex.RSMC.Jobs.set;
+import static io.gallemex.RSMC.Jobs.skill;
+import static io.gallemex.RSMC.Jobs.use;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -84,35 +89,8 @@ public class GatheringTest {
         player.func_70107_b(0.5, 250, 0.5);
     }
 
-    static Skill skill(SkillBase base, int level) {
-        Skill s = PlayerTracker.getPlayer(player).getSkillList().getSkill(base);
-        s.setEffectiveLevel(level, false);
-        return s;
-    }
-
-    static ItemStack hold(ItemStack stack) {
-        player.field_71071_by.func_70299_a(player.field_71071_by.field_70461_c, stack);
-        return stack;
-    }
-
-    static ItemStack hold(Item item, int meta) {
-        return hold(item == null ? null : new ItemStack(item, 1, meta));
-    }
-
-    static ItemStack hold(Block block, int meta) {
-        return hold(new ItemStack(block, 1, meta));
-    }
-
-    static boolean use(int x, int y, int z, int side) {
-        return player.theItemInWorldManager.activateBlockOrUseItem(player, world, player.func_70694_bm(), x, y, z, side, 0.5F, 0.5F, 0.5F);
-    }
-
     static boolean harvest(int x, int y, int z) {
         return player.theItemInWorldManager.tryHarvestBlock(x, y, z);
-    }
-
-    static void set(int x, int y, int z, Block block, int meta) {
-        world.func_147465_d(x, y, z, block, meta, 2);
     }
 
     static Block at(int x, int y, int z) {
@@ -174,24 +152,20 @@ public class GatheringTest {
         return count(all, item, meta);
     }
 
-    static String said(Runnable r) {
-        return Play.output(r);
-    }
-
     @Test
     public void miningNeedsLevelAndPickaxeDropsOreLeavesDepletedOreThatRefills() {
         int iron = meta(BlockLibrary.blockOre, "iron");
         ItemStack ironOre = ItemLibrary.itemOre.getItem("iron");
         Item pickaxe = ItemLibrary.getMetalItem("bronze", "pickaxe");
-        Skill mining = skill(SkillBase.mining, 14);
+        Skill mining = skill(player, SkillBase.mining, 14);
         Config.breakableOres = false;
-        set(10, 64, 10, BlockLibrary.blockOre, iron);
-        hold(pickaxe, 0);
+        set(world, 10, 64, 10, BlockLibrary.blockOre, iron);
+        hold(player, pickaxe, 0);
         assertFalse("mining 14 < 15", harvest(10, 64, 10));
-        skill(SkillBase.mining, 15);
-        hold((ItemStack) null);
+        skill(player, SkillBase.mining, 15);
+        hold(player, (ItemStack) null);
         assertFalse("no pickaxe", harvest(10, 64, 10));
-        hold(pickaxe, 0);
+        hold(player, pickaxe, 0);
         double xp = mining.getTotalXP();
         assertTrue(harvest(10, 64, 10));
         assertEquals(35, mining.getTotalXP() - xp, 1e-6);
@@ -200,8 +174,8 @@ public class GatheringTest {
         assertEquals(iron, world.func_72805_g(10, 64, 10));
 
         // Right-clicking the depleted ore tells what it held, two seconds later.
-        hold((ItemStack) null);
-        assertTrue(said(() -> use(10, 64, 10, 1)).contains("Inspecting depleted ore source..."));
+        hold(player, (ItemStack) null);
+        assertTrue(said(() -> use(player, 10, 64, 10, 1)).contains("Inspecting depleted ore source..."));
         assertTrue(said(() -> game.tick(40)).contains("This ore contains"));
         game.tick(Config.oreTimerIron * 20 - 41);
         assertSame(BlockLibrary.blockEmptyOre, at(10, 64, 10));
@@ -209,8 +183,8 @@ public class GatheringTest {
         assertSame(BlockLibrary.blockOre, at(10, 64, 10));
 
         // At mining 100 two ores drop; a lucky roll adds an uncut gem.
-        skill(SkillBase.mining, 100);
-        hold(pickaxe, 0);
+        skill(player, SkillBase.mining, 100);
+        hold(player, pickaxe, 0);
         lucky(() -> assertTrue(harvest(10, 64, 10)));
         List<ItemStack> got = drops(10, 64, 10);
         assertEquals(2, count(got, ironOre.func_77973_b(), -1));
@@ -231,21 +205,21 @@ public class GatheringTest {
     @Test
     public void woodcuttingLeavesAndReplantModes() throws Exception {
         int oak = meta(BlockLibrary.blockLogGenerated, "oak");
-        Skill woodcutting = skill(SkillBase.woodcutting, 14);
+        Skill woodcutting = skill(player, SkillBase.woodcutting, 14);
         Config.saplingReplantMode = 1;
-        set(20, 64, 20, Blocks.field_150348_b, 0);
-        set(20, 65, 20, BlockLibrary.blockLogGenerated, oak);
-        hold(ItemLibrary.getMetalItem("bronze", "hatchet"), 0);
+        set(world, 20, 64, 20, Blocks.field_150348_b, 0);
+        set(world, 20, 65, 20, BlockLibrary.blockLogGenerated, oak);
+        hold(player, ItemLibrary.getMetalItem("bronze", "hatchet"), 0);
         assertFalse("woodcutting 14 < 15", harvest(20, 65, 20));
-        skill(SkillBase.woodcutting, 15);
+        skill(player, SkillBase.woodcutting, 15);
         double xp = woodcutting.getTotalXP();
         assertTrue(harvest(20, 65, 20));
         assertEquals(37.5, woodcutting.getTotalXP() - xp, 1e-6);
         assertEquals("placed logs", 3, count(drops(20, 65, 20), BlockLibrary.blockLog, oak));
 
         // Leaves by a log stay; away from logs they decay, here with a sapling and a nest.
-        set(22, 66, 20, BlockLibrary.blockLogGenerated, oak);
-        set(22, 67, 20, BlockLibrary.blockLeaves, oak);
+        set(world, 22, 66, 20, BlockLibrary.blockLogGenerated, oak);
+        set(world, 22, 67, 20, BlockLibrary.blockLeaves, oak);
         randomTick(22, 67, 20);
         assertSame(BlockLibrary.blockLeaves, at(22, 67, 20));
         world.func_147468_f(22, 66, 20);
@@ -257,7 +231,7 @@ public class GatheringTest {
         assertEquals(1, count(got, ItemLibrary.itemSeedBirdNest, -1));
 
         // Mode 1: a sapling item lying on grass plants itself.
-        set(24, 64, 20, Blocks.field_150349_c, 0);
+        set(world, 24, 64, 20, Blocks.field_150349_c, 0);
         world.func_72838_d(new EntityItem(world, 24.5, 65, 20.5, BlockLibrary.blockSapling.getBlock("oak")));
         game.tick(2);
         assertSame(BlockLibrary.blockSapling, at(24, 65, 20));
@@ -266,8 +240,8 @@ public class GatheringTest {
 
         // Mode 2: a chopped log on soil is replaced by its sapling five seconds later.
         Config.saplingReplantMode = 2;
-        set(26, 64, 20, Blocks.field_150346_d, 0);
-        set(26, 65, 20, BlockLibrary.blockLogGenerated, 0);
+        set(world, 26, 64, 20, Blocks.field_150346_d, 0);
+        set(world, 26, 65, 20, BlockLibrary.blockLogGenerated, 0);
         assertTrue(harvest(26, 65, 20));
         Thread.sleep(5500);
         assertSame(BlockLibrary.blockSapling, at(26, 65, 20));
@@ -275,19 +249,19 @@ public class GatheringTest {
         // Mode 3: logs on soil can't be chopped (on compost they can) and regrow their tree; a
         // log or sapling that can't grow stays as it was, and so do its neighbours.
         Config.saplingReplantMode = 3;
-        set(28, 64, 20, Blocks.field_150349_c, 0);
-        set(28, 65, 20, BlockLibrary.blockLogGenerated, 0);
+        set(world, 28, 64, 20, Blocks.field_150349_c, 0);
+        set(world, 28, 65, 20, BlockLibrary.blockLogGenerated, 0);
         assertFalse(harvest(28, 65, 20));
-        set(30, 64, 20, BlockLibrary.blockCompost, 0);
-        set(30, 65, 20, BlockLibrary.blockLogGenerated, 0);
+        set(world, 30, 64, 20, BlockLibrary.blockCompost, 0);
+        set(world, 30, 65, 20, BlockLibrary.blockLogGenerated, 0);
         assertTrue(harvest(30, 65, 20));
-        set(34, 64, 20, BlockLibrary.blockCompost, 0);
-        set(34, 65, 20, BlockLibrary.blockSapling, 0);
+        set(world, 34, 64, 20, BlockLibrary.blockCompost, 0);
+        set(world, 34, 65, 20, BlockLibrary.blockSapling, 0);
         Block[] stuck = {BlockLibrary.blockLogGenerated, BlockLibrary.blockSapling};
         for (int i = 0; i < 2; i++) {
-            set(36 + 3 * i, 249, 20, Blocks.field_150349_c, 0);
-            set(36 + 3 * i, 250, 20, stuck[i], 0); // too high for a tree
-            set(37 + 3 * i, 250, 20, Blocks.field_150348_b, 0);
+            set(world, 36 + 3 * i, 249, 20, Blocks.field_150349_c, 0);
+            set(world, 36 + 3 * i, 250, 20, stuck[i], 0); // too high for a tree
+            set(world, 37 + 3 * i, 250, 20, Blocks.field_150348_b, 0);
         }
         for (int i = 0; i < 100 && (at(28, 66, 20) == Blocks.field_150350_a || at(34, 66, 20) == Blocks.field_150350_a); i++) {
             for (int x : new int[] {28, 34, 36, 39})
@@ -308,15 +282,15 @@ public class GatheringTest {
     @Test
     public void firemakingLightsBurnsGoesOutInRainTakesPlanksAndLeavesCharcoal() {
         int oak = meta(BlockLibrary.blockLog, "oak");
-        Skill firemaking = skill(SkillBase.firemaking, 14);
-        set(40, 64, 40, Blocks.field_150348_b, 0);
-        set(40, 65, 40, BlockLibrary.blockLog, oak);
-        hold(Items.field_151033_d, 0);
+        Skill firemaking = skill(player, SkillBase.firemaking, 14);
+        set(world, 40, 64, 40, Blocks.field_150348_b, 0);
+        set(world, 40, 65, 40, BlockLibrary.blockLog, oak);
+        hold(player, Items.field_151033_d, 0);
         player.getEntityData().func_74772_a("lastFire", 0);
-        assertTrue(said(() -> use(40, 65, 40, 1)).contains("You need a Firemaking level of 15"));
-        skill(SkillBase.firemaking, 15);
+        assertTrue(said(() -> use(player, 40, 65, 40, 1)).contains("You need a Firemaking level of 15"));
+        skill(player, SkillBase.firemaking, 15);
         double xp = firemaking.getTotalXP();
-        use(40, 65, 40, 1);
+        use(player, 40, 65, 40, 1);
         assertSame(BlockLibrary.blockCampfire, at(40, 65, 40));
         assertEquals(37.5 * 1.6, firemaking.getTotalXP() - xp, 1e-6);
         TileEntityFiremaking fire = (TileEntityFiremaking) world.func_147438_o(40, 65, 40);
@@ -329,8 +303,8 @@ public class GatheringTest {
         assertEquals(oak, client.metadata);
 
         // A plank adds a tenth of its wood's burn time.
-        hold(BlockLibrary.blockPlanks, 0);
-        use(40, 65, 40, 1);
+        hold(player, BlockLibrary.blockPlanks, 0);
+        use(player, 40, 65, 40, 1);
         assertEquals(20 * 75 + 20 * 61 / 10, fire.remainingBurnTime);
         assertEquals(0, inventory(Item.func_150898_a(BlockLibrary.blockPlanks), 0));
 
@@ -339,8 +313,8 @@ public class GatheringTest {
         game.tick(1);
         assertFalse(fire.isBurning());
         world.raining = false;
-        hold(Items.field_151033_d, 0);
-        use(40, 65, 40, 1);
+        hold(player, Items.field_151033_d, 0);
+        use(player, 40, 65, 40, 1);
         assertTrue(fire.isBurning());
 
         int charcoal = inventory(Items.field_151044_h, 1);
@@ -351,30 +325,30 @@ public class GatheringTest {
 
     @Test
     public void cookingFishOnAFire() {
-        set(44, 64, 40, Blocks.field_150348_b, 0);
-        set(44, 65, 40, BlockLibrary.blockLog, 0);
-        skill(SkillBase.firemaking, 1);
-        hold(Items.field_151033_d, 0);
+        set(world, 44, 64, 40, Blocks.field_150348_b, 0);
+        set(world, 44, 65, 40, BlockLibrary.blockLog, 0);
+        skill(player, SkillBase.firemaking, 1);
+        hold(player, Items.field_151033_d, 0);
         player.getEntityData().func_74772_a("lastFire", 0);
-        use(44, 65, 40, 1);
+        use(player, 44, 65, 40, 1);
         int shrimp = ItemLibrary.itemFish.getItem("shrimp").func_77960_j();
-        Skill cooking = skill(SkillBase.cooking, 30);
-        hold(ItemLibrary.itemFish.getItem("shark"));
-        assertTrue(said(() -> use(44, 65, 40, 1)).contains("You need a Cooking level of at least 80"));
-        hold(ItemLibrary.itemFish, shrimp);
+        Skill cooking = skill(player, SkillBase.cooking, 30);
+        hold(player, ItemLibrary.itemFish.getItem("shark"));
+        assertTrue(said(() -> use(player, 44, 65, 40, 1)).contains("You need a Cooking level of at least 80"));
+        hold(player, ItemLibrary.itemFish, shrimp);
         int raw = inventory(ItemLibrary.itemFish, shrimp);
         double xp = cooking.getTotalXP();
-        assertTrue(said(() -> use(44, 65, 40, 1)).contains("You successfully cook the food!"));
+        assertTrue(said(() -> use(player, 44, 65, 40, 1)).contains("You successfully cook the food!"));
         assertEquals(15, cooking.getTotalXP() - xp, 1e-6);
         assertEquals(1, inventory(ItemLibrary.itemFood, shrimp));
         assertEquals(raw - 1, inventory(ItemLibrary.itemFish, shrimp));
 
         // At level 1 about half the fish burn.
-        skill(SkillBase.cooking, 1);
+        skill(player, SkillBase.cooking, 1);
         for (int i = 0; i < 60 && inventory(ItemLibrary.itemBurnt, shrimp) == 0; i++) {
             player.getEntityData().func_74772_a("lastCook", 0);
-            hold(ItemLibrary.itemFish, shrimp);
-            use(44, 65, 40, 1);
+            hold(player, ItemLibrary.itemFish, shrimp);
+            use(player, 44, 65, 40, 1);
         }
         assertEquals(1, inventory(ItemLibrary.itemBurnt, shrimp));
         world.func_147468_f(44, 65, 40);
@@ -384,9 +358,9 @@ public class GatheringTest {
     static void cropPlot(int x, int z) {
         for (int dx = -1; dx <= 1; dx++)
             for (int dz = -1; dz <= 1; dz++) {
-                set(x + dx, 64, z + dz, Blocks.field_150346_d, 0);
+                set(world, x + dx, 64, z + dz, Blocks.field_150346_d, 0);
                 if (dx != 0 || dz != 0)
-                    set(x + dx, 65, z + dz, Blocks.field_150346_d, 0);
+                    set(world, x + dx, 65, z + dz, Blocks.field_150346_d, 0);
             }
     }
 
@@ -394,8 +368,8 @@ public class GatheringTest {
     static String plant(int x, int z, int compost, ItemStack... seeds) {
         for (ItemStack seed : seeds)
             world.func_72838_d(new EntityItem(world, x + 0.5, 65.2, z + 0.5, seed));
-        hold(BlockLibrary.blockCompost, compost);
-        return said(() -> use(x, 64, z, 1));
+        hold(player, BlockLibrary.blockCompost, compost);
+        return said(() -> use(player, x, 64, z, 1));
     }
 
     static TileEntityPlant edit(int x, int y, int z, String key, Object value) {
@@ -412,7 +386,7 @@ public class GatheringTest {
 
     @Test
     public void farmingPlantsGrowsFallsIllAndIsHarvested() {
-        Skill farming = skill(SkillBase.farming, 1);
+        Skill farming = skill(player, SkillBase.farming, 1);
         RSMCPlayer rsmc = PlayerTracker.getPlayer(player);
         String crops = BlockLibrary.blockFarmingCrop.getPlantType();
         ItemStack flax = ItemLibrary.itemCropSeed.getItem("flax");
@@ -424,8 +398,8 @@ public class GatheringTest {
         assertEquals(1, rsmc.getNumberOfSeedsPlanted(crops));
         TileEntityPlant plant = (TileEntityPlant) world.func_147438_o(100, 66, 100);
         assertEquals("Player", plant.getPlayerName());
-        hold((ItemStack) null);
-        assertTrue(said(() -> use(100, 66, 100, 1)).contains("This plant is healthy and growing."));
+        hold(player, (ItemStack) null);
+        assertTrue(said(() -> use(player, 100, 66, 100, 1)).contains("This plant is healthy and growing."));
         // Compost 2 takes a tenth off each 3600-tick phase.
         game.tick(3240);
         assertEquals(0, plant.getCurrentGrowthPhase());
@@ -437,7 +411,7 @@ public class GatheringTest {
         edit(100, 66, 100, "healthState", 0);
         edit(100, 66, 100, "growthPhase", 8);
         xp = farming.getTotalXP();
-        use(100, 66, 100, 1);
+        use(player, 100, 66, 100, 1);
         assertSame(BlockLibrary.blockCrop, at(100, 66, 100));
         assertEquals(10, farming.getTotalXP() - xp, 1e-6);
         assertEquals(1, rsmc.getNumberOfSeedsPlanted(crops));
@@ -464,10 +438,10 @@ public class GatheringTest {
         plant(112, 100, 0, flax.func_77946_l());
         plant = edit(112, 66, 100, "playerName", "Other");
         player.func_70095_a(true);
-        assertTrue(said(() -> use(112, 66, 100, 1)).contains("You are now watching Other's plant"));
+        assertTrue(said(() -> use(player, 112, 66, 100, 1)).contains("You are now watching Other's plant"));
         player.func_70095_a(false);
-        assertTrue(said(() -> use(112, 66, 100, 1)).contains("This doesn't belong to you!"));
-        set(111, 65, 100, Blocks.field_150350_a, 0);
+        assertTrue(said(() -> use(player, 112, 66, 100, 1)).contains("This doesn't belong to you!"));
+        set(world, 111, 65, 100, Blocks.field_150350_a, 0);
         out = said(() -> game.tick(2401));
         assertTrue(out.contains("Something is wrong with Other's plant at (112, 100)!"));
         assertTrue(out.contains("Other's plant at (112, 100) has become diseased!"));
@@ -479,20 +453,20 @@ public class GatheringTest {
 
     @Test
     public void everyKindOfPatchHarvestsAndProduceDropsWithXp() {
-        Skill farming = skill(SkillBase.farming, 99);
+        Skill farming = skill(player, SkillBase.farming, 99);
         BlockFarming[] patches = {BlockLibrary.blockFarmingCrop, BlockLibrary.blockFarmingHerb, BlockLibrary.blockFarmingBush,
                 BlockLibrary.blockFarmingFruit, BlockLibrary.blockFarmingTree};
         Block[] grown = {BlockLibrary.blockCrop, BlockLibrary.blockHerb, BlockLibrary.blockLog, BlockLibrary.blockLogGenerated,
                 BlockLibrary.blockLogGenerated};
-        hold((ItemStack) null);
+        hold(player, (ItemStack) null);
         for (int i = 0; i < patches.length; i++) {
             int x = 120 + 10 * i;
-            set(x, 64, 120, BlockLibrary.blockCompost, 0);
-            set(x, 65, 120, patches[i], 0);
+            set(world, x, 64, 120, BlockLibrary.blockCompost, 0);
+            set(world, x, 65, 120, patches[i], 0);
             TileEntityPlant plant = edit(x, 65, 120, "playerName", "Player");
             edit(x, 65, 120, "growthPhase", plant.getGrowthPhases());
             double xp = farming.getTotalXP();
-            use(x, 65, 120, 1);
+            use(player, x, 65, 120, 1);
             assertSame(patches[i].getPlantType(), grown[i], at(x, 65, 120));
             assertTrue(farming.getTotalXP() > xp);
         }
@@ -502,7 +476,7 @@ public class GatheringTest {
         Item[] seed = {ItemLibrary.itemCropSeed, ItemLibrary.itemHerbSeed, ItemLibrary.itemBushSeed, ItemLibrary.itemFruitSeed};
         for (int i = 0; i < produce.length; i++) {
             int x = 120 + 4 * i;
-            set(x, 70, 130, produce[i], 0);
+            set(world, x, 70, 130, produce[i], 0);
             double xp = farming.getTotalXP();
             lucky(() -> assertTrue(harvest(x, 70, 130)));
             List<ItemStack> got = drops(x, 70, 130);
@@ -516,7 +490,7 @@ public class GatheringTest {
         for (BiomeGenBase.FlowerEntry entry : BiomeGenBase.field_76772_c.flowers)
             flower |= entry.block == BlockLibrary.blockFlax;
         assertTrue(flower);
-        set(140, 70, 130, BlockLibrary.blockFlax, 0);
+        set(world, 140, 70, 130, BlockLibrary.blockFlax, 0);
         assertTrue(harvest(140, 70, 130));
         assertEquals(1, count(drops(140, 70, 130), BlockLibrary.blockFlax, 0));
     }
@@ -524,12 +498,12 @@ public class GatheringTest {
     @Test
     public void compostBinTurnsOrganicItemsIntoCompostOneAtATime() {
         int oak = meta(BlockLibrary.blockCompostBin, "oak");
-        set(50, 64, 50, BlockLibrary.blockCompostBin, oak);
-        skill(SkillBase.farming, 1).setCurrentLevel(14);
-        hold((ItemStack) null);
-        assertTrue(said(() -> use(50, 64, 50, 1)).contains("You need a higher Farming level to use this!"));
-        skill(SkillBase.farming, 1).setCurrentLevel(15);
-        use(50, 64, 50, 1);
+        set(world, 50, 64, 50, BlockLibrary.blockCompostBin, oak);
+        skill(player, SkillBase.farming, 1).setCurrentLevel(14);
+        hold(player, (ItemStack) null);
+        assertTrue(said(() -> use(player, 50, 64, 50, 1)).contains("You need a higher Farming level to use this!"));
+        skill(player, SkillBase.farming, 1).setCurrentLevel(15);
+        use(player, 50, 64, 50, 1);
         Container bin = player.field_71070_bA;
         assertTrue(bin instanceof ContainerCompostBin);
         player.field_71071_by.func_70437_b(new ItemStack(Items.field_151034_e, 2));
@@ -544,37 +518,37 @@ public class GatheringTest {
         assertEquals(2, bin.func_75139_a(9).func_75211_c().field_77994_a);
         assertEquals(null, bin.func_75139_a(0).func_75211_c());
         player.func_71053_j();
-        skill(SkillBase.farming, 1).setCurrentLevel(1);
+        skill(player, SkillBase.farming, 1).setCurrentLevel(1);
     }
 
     @Test
     public void runecraftingAtAltarsTalismansAndTalismanMaking() {
         int air = ItemLibrary.itemRune.getItem("air").func_77960_j();
-        set(60, 64, 60, BlockLibrary.blockRuneAltar, meta(BlockLibrary.blockRuneAltar, "air"));
-        set(62, 64, 60, BlockLibrary.blockRuneAltar, meta(BlockLibrary.blockRuneAltar, "mind"));
-        Skill runecrafting = skill(SkillBase.runecrafting, 1);
-        ItemStack essence = hold(new ItemStack(ItemLibrary.itemEssence, 10));
+        set(world, 60, 64, 60, BlockLibrary.blockRuneAltar, meta(BlockLibrary.blockRuneAltar, "air"));
+        set(world, 62, 64, 60, BlockLibrary.blockRuneAltar, meta(BlockLibrary.blockRuneAltar, "mind"));
+        Skill runecrafting = skill(player, SkillBase.runecrafting, 1);
+        ItemStack essence = hold(player, new ItemStack(ItemLibrary.itemEssence, 10));
         player.getEntityData().func_74772_a("lastRuneCraft", 0);
-        assertTrue(said(() -> use(62, 64, 60, 1)).contains("You need a higher Runecrafting level to craft these runes!"));
+        assertTrue(said(() -> use(player, 62, 64, 60, 1)).contains("You need a higher Runecrafting level to craft these runes!"));
         double xp = runecrafting.getTotalXP();
-        use(60, 64, 60, 1);
+        use(player, 60, 64, 60, 1);
         assertEquals(8, inventory(ItemLibrary.itemRune, air));
         assertEquals(2, essence.field_77994_a);
         assertEquals(40, runecrafting.getTotalXP() - xp, 1e-6);
 
-        ItemStack talisman = hold(ItemLibrary.itemTalisman.getItem("air"));
+        ItemStack talisman = hold(player, ItemLibrary.itemTalisman.getItem("air"));
         assertTrue(said(() -> player.theItemInWorldManager.tryUseItem(player, world, talisman)).contains("The talisman pulls to the south-east"));
 
         // An air rune thrown on a log that is then lit, with four essence at hand, makes a talisman.
-        hold(Items.field_151033_d, 0);
+        hold(player, Items.field_151033_d, 0);
         player.field_71071_by.func_70441_a(new ItemStack(ItemLibrary.itemEssence, 5));
-        set(64, 64, 60, Blocks.field_150348_b, 0);
-        set(64, 65, 60, BlockLibrary.blockLog, 0);
+        set(world, 64, 64, 60, Blocks.field_150348_b, 0);
+        set(world, 64, 65, 60, BlockLibrary.blockLog, 0);
         world.func_72838_d(new EntityItem(world, 64.5, 65.5, 60.5, ItemLibrary.itemRune.getItem("air")));
         player.getEntityData().func_74772_a("lastFire", 0);
         int talismans = inventory(ItemLibrary.itemTalisman, talisman.func_77960_j());
         xp = runecrafting.getTotalXP();
-        use(64, 65, 60, 1);
+        use(player, 64, 65, 60, 1);
         assertEquals(talismans + 1, inventory(ItemLibrary.itemTalisman, talisman.func_77960_j()));
         assertEquals(10, runecrafting.getTotalXP() - xp, 1e-6);
         assertEquals(1, inventory(ItemLibrary.itemEssence, 0));
@@ -583,23 +557,23 @@ public class GatheringTest {
 
     @Test
     public void prayerBuryingBonesAndScatteringAshes() {
-        Skill prayer = skill(SkillBase.prayer, 1);
+        Skill prayer = skill(player, SkillBase.prayer, 1);
         for (int dx = -1; dx <= 1; dx++)
             for (int dz = -1; dz <= 1; dz++) {
-                set(80 + dx, 64, 80 + dz, Blocks.field_150346_d, 0);
+                set(world, 80 + dx, 64, 80 + dz, Blocks.field_150346_d, 0);
                 if (dx != 0 || dz != 0)
-                    set(80 + dx, 65, 80 + dz, Blocks.field_150346_d, 0);
+                    set(world, 80 + dx, 65, 80 + dz, Blocks.field_150346_d, 0);
             }
         EntityItem bones = new EntityItem(world, 80.5, 65.2, 80.5, ItemLibrary.itemBones.getItem("bones", 3));
         world.func_72838_d(bones);
-        hold(Blocks.field_150346_d, 0);
+        hold(player, Blocks.field_150346_d, 0);
         double xp = prayer.getTotalXP();
-        use(80, 64, 80, 1);
+        use(player, 80, 64, 80, 1);
         assertSame(Blocks.field_150346_d, at(80, 65, 80));
         assertTrue(bones.field_70128_L);
         assertEquals(3 * 4.5, prayer.getTotalXP() - xp, 1e-6);
 
-        ItemStack ashes = hold(ItemLibrary.itemAshes.getItem("impious_ashes", 2));
+        ItemStack ashes = hold(player, ItemLibrary.itemAshes.getItem("impious_ashes", 2));
         xp = prayer.getTotalXP();
         player.theItemInWorldManager.tryUseItem(player, world, ashes);
         assertEquals(4, prayer.getTotalXP() - xp, 1e-6);
@@ -611,11 +585,11 @@ public class GatheringTest {
         world.biome = BiomeGenBase.field_76771_b;
         for (int dx = -1; dx <= 1; dx++)
             for (int dz = -1; dz <= 1; dz++)
-                set(90 + dx, 90, 90 + dz, Blocks.field_150355_j, 0);
+                set(world, 90 + dx, 90, 90 + dz, Blocks.field_150355_j, 0);
         player.func_70107_b(90.5, 91, 90.5);
         player.field_70125_A = 90; // looking down
-        Skill fishing = skill(SkillBase.fishing, 1);
-        ItemStack rod = hold(ItemLibrary.itemFishingRod.getItem("net"));
+        Skill fishing = skill(player, SkillBase.fishing, 1);
+        ItemStack rod = hold(player, ItemLibrary.itemFishingRod.getItem("net"));
         try {
             player.theItemInWorldManager.tryUseItem(player, world, rod);
             assertNotNull(EntityCustomFishHook.getHook(player));
@@ -628,7 +602,7 @@ public class GatheringTest {
         } finally {
             world.biome = BiomeGenBase.field_76772_c;
             player.field_70125_A = 0;
-            hold((ItemStack) null);
+            hold(player, (ItemStack) null);
             home();
         }
     }

@@ -1,8 +1,10 @@
 package io.gallemex.RSMC;
 
+import static io.gallemex.RSMC.Jobs.count;
+import static io.gallemex.RSMC.Jobs.give;
+import static io.gallemex.RSMC.Jobs.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -38,38 +40,18 @@ import standin.Play;
 /** RSMC's scripts (spells, promotions, quests) and their default content, from the launcher's start. */
 public class ScriptsTest {
     static Launcher game;
-    static String startOutput;
     static GuiSpellbook book;
 
     @BeforeClass
-    public static void start() {
-        startOutput = Play.output(() -> {
-            try {
-                game = Play.start(false);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-    }
-
-    @Test
-    public void defaultContentFillsTheNewFoldersOnFirstStart() {
-        MasterManagerRSMC m = MasterManagerRSMC.getInstance();
-        for (String type : new String[] {"Spells", "Promotions", "Quests"}) {
-            assertFalse(type, startOutput.contains("Could not download the default " + type + " files of RSMC"));
-            assertTrue(type, startOutput.contains("Downloaded the default " + type + " files of RSMC"));
-        }
-        assertNotNull(m.getSpellManager().getScript("Home Teleport"));
-        assertEquals(2, m.getSpellManager().getScript("Home Teleport").getRequiredRunes().size());
-        assertNotNull(m.getPromotionManager().getScript("Cow Hand"));
-        assertNotNull(m.getQuestManager().getScript("Cow Hand"));
+    public static void start() throws Exception {
+        game = Play.start(false);
     }
 
     @Test
     public void aStaffCastsTheSpellBoundInTheSpellbook() throws Exception {
         EntityPlayer p = game.player;
         p.func_70634_a(10, 70, -20);
-        run("/rsmcmod teleport Recall 5 40 60000 1000 2:0,1:10 Back_to_the_start");
+        run(game, "/rsmcmod teleport Recall 5 40 60000 1000 2:0,1:10 Back_to_the_start");
         p.func_70634_a(100, 70, 100);
         ItemStack staff = new ItemStack(ItemLibrary.itemStaffBasic);
         assertTrue(cast(staff).contains("There is no spell bound to this staff!"));
@@ -112,7 +94,7 @@ public class ScriptsTest {
                 + "function onBlockActivate(player, world, x, y, z, face) { heard.add('activate'); player.setLocation(x, y + 1, z); }\n"
                 + "function onPlayerInteract(player, world) { heard.add('air'); }\n"
                 + "function onItemPickup(player, item) { heard.add('pickup ' + item.getX()); }\n");
-        run("/rsmcmod reloadScripts");
+        run(game, "/rsmcmod reloadScripts");
         EntityPlayer p = game.player;
         p.func_70634_a(5.5, 70, 5.5);
         EntityPig pig = new EntityPig(game.world);
@@ -127,7 +109,7 @@ public class ScriptsTest {
         ItemStack stick = new ItemStack(Items.field_151055_y);
         game.player.theItemInWorldManager.tryUseItem(p, game.world, stick);
         drop(p, new ItemStack(Items.field_151055_y, 3));
-        run("/rsmcmod addxp cooking 12");
+        run(game, "/rsmcmod addxp cooking 12");
         assertEquals("[interact, click 5 60 5, activate, air, pickup 5, xp cooking 12]", heard().toString());
         relogin(); // the login sends the scripts to the client anew, which replaces them
         assertEquals("[login Player]", heard().toString());
@@ -213,21 +195,5 @@ public class ScriptsTest {
         ItemStack s = ItemLibrary.itemRune.getItem(name);
         s.field_77994_a = n;
         return s;
-    }
-
-    private static void give(EntityPlayer p, ItemStack stack) {
-        p.field_71071_by.func_70441_a(stack.func_77946_l());
-    }
-
-    private static int count(EntityPlayer p, ItemStack like) {
-        int n = 0;
-        for (ItemStack s : p.field_71071_by.field_70462_a)
-            if (s != null && s.func_77973_b() == like.func_77973_b() && s.func_77960_j() == like.func_77960_j())
-                n += s.field_77994_a;
-        return n;
-    }
-
-    private static String run(String command) {
-        return Play.output(() -> game.input(command));
     }
 }

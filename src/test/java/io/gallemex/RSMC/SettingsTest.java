@@ -1,5 +1,6 @@
 package io.gallemex.RSMC;
 
+import static io.gallemex.RSMC.Jobs.has;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +51,7 @@ public class SettingsTest {
             assertTrue(s, text.contains(s));
         game.input("/rsmcmod addxp mining 100");
         assertEquals(250, PlayerTracker.getPlayer(game.player).getSkillList().getSkill(SkillBase.mining).getTotalXP(), 1e-9);
-        assertFalse("no starter kit", CommandsSkillsDataTest.has(game.player, ItemLibrary.getStarterItems()[0]));
+        assertFalse("no starter kit", has(game.player, ItemLibrary.getStarterItems()[0]));
     }
 
     @Test
