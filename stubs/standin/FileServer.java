@@ -50,10 +50,6 @@ public class FileServer {
         return http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** Args: DIR [PORT]. Serves DIR until the process is ended. */
     public static void main(String[] args) {
         FileServer s = start(new File(args[0]), args.length > 1 ? Integer.parseInt(args[1]) : 0);

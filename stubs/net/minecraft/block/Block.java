@@ -69,7 +69,6 @@ public class Block {
     protected String unlocalizedName = "tile.null";
     protected String textureName;
     protected IIcon blockIcon;
-    protected CreativeTabs creativeTab;
     protected float minX, minY, minZ, maxX = 1, maxY = 1, maxZ = 1;
     private final String[] harvestTool = new String[16];
     private final int[] harvestLevel = new int[16];
@@ -127,7 +126,6 @@ public class Block {
     }
 
     public Block func_149647_a(CreativeTabs tab) {
-        creativeTab = tab;
         return this;
     }
 

@@ -12,7 +12,6 @@ import net.minecraft.item.ItemStack;
 public abstract class Container {
     public List field_75151_b = new ArrayList(); // inventorySlots
     public List field_75153_a = new ArrayList(); // inventoryItemStacks: as last sent to the crafters
-    public int field_75152_c; // windowId
     protected List field_75149_d = new ArrayList(); // crafters
 
     /** addSlotToContainer */

@@ -27,9 +27,8 @@ public class Item {
 
     private int maxStackSize = 64;
     private int maxDamage;
-    private boolean hasSubtypes, full3D, canRepair = true;
+    private boolean hasSubtypes, full3D;
     private String unlocalizedName, iconString;
-    private CreativeTabs tab;
     private final Map<String, Integer> harvestLevels = new HashMap<String, Integer>();
 
     /** getIdFromItem: -1 when not registered */
@@ -56,7 +55,6 @@ public class Item {
 
     /** setCreativeTab */
     public Item func_77637_a(CreativeTabs tab) {
-        this.tab = tab;
         return this;
     }
 
@@ -100,7 +98,6 @@ public class Item {
     }
 
     public Item setNoRepair() {
-        canRepair = false;
         return this;
     }
 
@@ -268,14 +265,13 @@ public class Item {
 
         private final String name;
         private final int harvestLevel, maxUses, enchantability;
-        final float efficiency, damage;
+        final float efficiency;
 
         private ToolMaterial(String name, int harvestLevel, int maxUses, float efficiency, float damage, int enchantability) {
             this.name = name;
             this.harvestLevel = harvestLevel;
             this.maxUses = maxUses;
             this.efficiency = efficiency;
-            this.damage = damage;
             this.enchantability = enchantability;
         }
 

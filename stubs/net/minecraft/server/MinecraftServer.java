@@ -10,11 +10,9 @@ import net.minecraft.util.IChatComponent;
 /** The running server (made by the launcher); as a command sender it is the console. */
 public class MinecraftServer implements ICommandSender {
     private static MinecraftServer instance;
-    public final File gameDir;
     private final ServerConfigurationManager configManager = new ServerConfigurationManager();
 
     public MinecraftServer(File gameDir) {
-        this.gameDir = gameDir;
         instance = this;
     }
 

@@ -3,18 +3,10 @@ package net.minecraft.stats;
 
 import net.minecraft.item.ItemStack;
 
-/** A statistic shown on an achievement page at (column, row), with its icon and the one it follows. */
+/** A statistic shown on an achievement page. */
 public class Achievement extends StatBase {
-    public final int displayColumn, displayRow;
-    public final ItemStack icon;
-    public final Achievement parent;
-
     public Achievement(String id, String name, int column, int row, ItemStack icon, Achievement parent) {
         super(id);
-        displayColumn = column;
-        displayRow = row;
-        this.icon = icon;
-        this.parent = parent;
     }
 
     /** registerStat */

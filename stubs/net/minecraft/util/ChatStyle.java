@@ -2,15 +2,8 @@
 package net.minecraft.util;
 
 public class ChatStyle {
-    private EnumChatFormatting color;
-
     /** setColor */
     public ChatStyle func_150238_a(EnumChatFormatting color) {
-        this.color = color;
         return this;
-    }
-
-    public EnumChatFormatting getColor() {
-        return color;
     }
 }

@@ -8,10 +8,7 @@ public class DamageSource {
     /** inFire */
     public static final DamageSource field_76372_a = new DamageSource("inFire");
 
-    public final String damageType;
-
     public DamageSource(String damageType) {
-        this.damageType = damageType;
     }
 
     /** causePlayerDamage */

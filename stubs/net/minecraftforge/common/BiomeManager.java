@@ -12,13 +12,7 @@ public class BiomeManager {
     public enum BiomeType { DESERT, WARM, COOL, ICY }
 
     public static class BiomeEntry {
-        public final BiomeGenBase biome;
-        public final int itemWeight;
-
-        public BiomeEntry(BiomeGenBase biome, int weight) {
-            this.biome = biome;
-            this.itemWeight = weight;
-        }
+        public BiomeGenBase biome;
     }
 
     private static final EnumMap<BiomeType, List<BiomeEntry>> biomes = new EnumMap<BiomeType, List<BiomeEntry>>(BiomeType.class);

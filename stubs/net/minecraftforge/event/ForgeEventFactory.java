@@ -11,7 +11,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.world.BlockEvent;
 
 public class ForgeEventFactory {
-    /** Posts HarvestDropsEvent on EVENT_BUS (listeners edit drops in place); returns the resulting drop chance. */
+    /** Posts HarvestDropsEvent on EVENT_BUS; returns the resulting drop chance. */
     public static float fireBlockHarvesting(ArrayList<ItemStack> drops, World world, Block block, int x, int y, int z,
             int meta, int fortune, float dropChance, boolean silkTouch, EntityPlayer player) {
         BlockEvent.HarvestDropsEvent event = new BlockEvent.HarvestDropsEvent(x, y, z, world, block, meta, fortune,

@@ -8,16 +8,12 @@ import java.util.List;
 public class KeyBinding {
     private static final List<KeyBinding> all = new ArrayList<KeyBinding>();
 
-    private final String description;
-    private final String category;
     private final int keyCode;
     private boolean pressed;
     private int pressTime;
 
     public KeyBinding(String description, int keyCode, String category) {
-        this.description = description;
         this.keyCode = keyCode;
-        this.category = category;
         all.add(this);
     }
 

@@ -17,24 +17,18 @@ public class BiomeGenBase {
 
     public static class FlowerEntry {
         public final Block block;
-        public final int metadata;
-        public final int weight;
 
         public FlowerEntry(Block block, int metadata, int weight) {
             this.block = block;
-            this.metadata = metadata;
-            this.weight = weight;
         }
     }
 
-    public final int biomeID;
     public String field_76791_y;
     public float temperature;
     public float field_76751_G;
     public final List<FlowerEntry> flowers = new ArrayList<FlowerEntry>();
 
     public BiomeGenBase(int id, String name, float temperature, float rainfall) {
-        this.biomeID = id;
         this.field_76791_y = name;
         this.temperature = temperature;
         this.field_76751_G = rainfall;

@@ -8,11 +8,9 @@ import cpw.mods.fml.common.eventhandler.Event;
 public class RenderGameOverlayEvent extends Event {
     public enum ElementType { HEALTH, ARMOR, FOOD, AIR, EXPERIENCE, CHAT }
 
-    public final float partialTicks;
     public final ElementType type;
 
     public RenderGameOverlayEvent(float partialTicks, ElementType type) {
-        this.partialTicks = partialTicks;
         this.type = type;
     }
 

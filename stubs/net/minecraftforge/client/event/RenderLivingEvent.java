@@ -7,16 +7,7 @@ import cpw.mods.fml.common.eventhandler.Event;
 import net.minecraft.entity.EntityLivingBase;
 
 public class RenderLivingEvent extends Event {
-    public final EntityLivingBase entity;
-    public final double x;
-    public final double y;
-    public final double z;
-
     public RenderLivingEvent(EntityLivingBase entity, double x, double y, double z) {
-        this.entity = entity;
-        this.x = x;
-        this.y = y;
-        this.z = z;
     }
 
     /** Around an entity's specials (such as its name tag). */

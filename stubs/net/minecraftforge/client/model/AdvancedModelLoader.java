@@ -32,10 +32,6 @@ public class AdvancedModelLoader {
         return new IModelCustom() {
             public void renderAll() {}
 
-            public void renderOnly(String... groupNames) {
-                for (String name : groupNames) renderPart(name);
-            }
-
             public void renderPart(String partName) {
                 if (found && !groups.contains(partName))
                     LogManager.getLogger().warn("Failed to load model part " + partName + " of " + resource.func_110624_b() + ":" + resource.func_110623_a());

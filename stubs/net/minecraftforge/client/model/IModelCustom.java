@@ -4,7 +4,5 @@ package net.minecraftforge.client.model;
 public interface IModelCustom {
     void renderAll();
 
-    void renderOnly(String... groupNames);
-
     void renderPart(String partName);
 }

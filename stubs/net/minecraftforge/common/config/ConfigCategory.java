@@ -19,8 +19,4 @@ public class ConfigCategory {
     public Property get(String key) {
         return properties.get(key);
     }
-
-    public boolean containsKey(String key) {
-        return properties.containsKey(key);
-    }
 }

@@ -128,16 +128,8 @@ public class Configuration {
         return get(category, key, Integer.toString(_default), comment, 'I');
     }
 
-    public Property get(String category, String key, boolean _default) {
-        return get(category, key, _default, null);
-    }
-
     public Property get(String category, String key, boolean _default, String comment) {
         return get(category, key, Boolean.toString(_default), comment, 'B');
-    }
-
-    public Property get(String category, String key, double _default) {
-        return get(category, key, _default, null);
     }
 
     public Property get(String category, String key, double _default, String comment) {

@@ -23,10 +23,6 @@ public class Property {
         return value;
     }
 
-    public int getInt() {
-        return getInt(-1);
-    }
-
     public int getInt(int _default) {
         try {
             return Integer.parseInt(value.trim());
@@ -35,17 +31,9 @@ public class Property {
         }
     }
 
-    public boolean getBoolean() {
-        return getBoolean(false);
-    }
-
     public boolean getBoolean(boolean _default) {
         String v = value.trim();
         return v.equalsIgnoreCase("true") ? true : v.equalsIgnoreCase("false") ? false : _default;
-    }
-
-    public double getDouble() {
-        return getDouble(0.0D);
     }
 
     public double getDouble(double _default) {
@@ -59,17 +47,5 @@ public class Property {
     public void set(String v) {
         value = v;
         changed = true;
-    }
-
-    public void set(int v) {
-        set(Integer.toString(v));
-    }
-
-    public void set(boolean v) {
-        set(Boolean.toString(v));
-    }
-
-    public void set(double v) {
-        set(Double.toString(v));
     }
 }

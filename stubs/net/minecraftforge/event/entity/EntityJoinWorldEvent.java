@@ -8,10 +8,7 @@ import net.minecraft.world.World;
 /** Posted when an entity is added to a world; canceling keeps it out. */
 @Cancelable
 public class EntityJoinWorldEvent extends EntityEvent {
-    public final World world;
-
     public EntityJoinWorldEvent(Entity entity, World world) {
         super(entity);
-        this.world = world;
     }
 }

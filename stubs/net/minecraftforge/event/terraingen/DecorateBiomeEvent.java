@@ -8,16 +8,7 @@ import net.minecraft.world.World;
 
 /** Biome decoration events, posted on TERRAIN_GEN_BUS (the stand-in generates no terrain). */
 public class DecorateBiomeEvent extends Event {
-    public final World world;
-    public final Random rand;
-    public final int chunkX;
-    public final int chunkZ;
-
     public DecorateBiomeEvent(World world, Random rand, int chunkX, int chunkZ) {
-        this.world = world;
-        this.rand = rand;
-        this.chunkX = chunkX;
-        this.chunkZ = chunkZ;
     }
 
     /** One decoration kind about to generate; Result.DENY stops it. */

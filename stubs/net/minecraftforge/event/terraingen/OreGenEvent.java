@@ -9,16 +9,7 @@ import net.minecraft.world.gen.feature.WorldGenerator;
 
 /** Ore generation events, posted on ORE_GEN_BUS (the stand-in generates no terrain). */
 public class OreGenEvent extends Event {
-    public final World world;
-    public final Random rand;
-    public final int worldX;
-    public final int worldZ;
-
     public OreGenEvent(World world, Random rand, int worldX, int worldZ) {
-        this.world = world;
-        this.rand = rand;
-        this.worldX = worldX;
-        this.worldZ = worldZ;
     }
 
     /** One vein kind about to generate; Result.DENY stops it. */
@@ -26,11 +17,9 @@ public class OreGenEvent extends Event {
         public enum EventType { COAL, DIAMOND, DIRT, GOLD, GRAVEL, IRON, LAPIS, REDSTONE, QUARTZ, CUSTOM }
 
         public final EventType type;
-        public final WorldGenerator generator;
 
         public GenerateMinable(World world, Random rand, WorldGenerator generator, int worldX, int worldZ, EventType type) {
             super(world, rand, worldX, worldZ);
-            this.generator = generator;
             this.type = type;
         }
     }

@@ -11,11 +11,9 @@ public class SaplingGrowTreeEvent extends WorldEvent {
     public final int x;
     public final int y;
     public final int z;
-    public final Random rand;
 
     public SaplingGrowTreeEvent(World world, Random rand, int x, int y, int z) {
         super(world);
-        this.rand = rand;
         this.x = x;
         this.y = y;
         this.z = z;

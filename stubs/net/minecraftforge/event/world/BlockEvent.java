@@ -27,22 +27,14 @@ public class BlockEvent extends Event {
         this.blockMetadata = blockMetadata;
     }
 
-    /** Posted with the drops of a harvested block; listeners may edit the list and the chance. */
+    /** Posted with the drops of a harvested block; listeners may edit the chance. */
     public static class HarvestDropsEvent extends BlockEvent {
-        public final int fortuneLevel;
-        public final ArrayList<ItemStack> drops;
-        public final boolean isSilkTouching;
         public float dropChance;
-        public final EntityPlayer harvester;
 
         public HarvestDropsEvent(int x, int y, int z, World world, Block block, int blockMetadata, int fortuneLevel,
                 float dropChance, ArrayList<ItemStack> drops, EntityPlayer harvester, boolean isSilkTouching) {
             super(x, y, z, world, block, blockMetadata);
-            this.fortuneLevel = fortuneLevel;
             this.dropChance = dropChance;
-            this.drops = drops;
-            this.isSilkTouching = isSilkTouching;
-            this.harvester = harvester;
         }
     }
 
@@ -65,12 +57,10 @@ public class BlockEvent extends Event {
     @Cancelable
     public static class PlaceEvent extends BlockEvent {
         public final EntityPlayer player;
-        public final ItemStack itemInHand;
 
         public PlaceEvent(int x, int y, int z, World world, Block block, int blockMetadata, EntityPlayer player) {
             super(x, y, z, world, block, blockMetadata);
             this.player = player;
-            this.itemInHand = player.func_70694_bm();
         }
     }
 }

@@ -6,11 +6,9 @@ import java.util.List;
 /** A config screen entry not backed by a Configuration property. */
 public class DummyConfigElement implements IConfigElement {
     protected final String name;
-    protected final String langKey;
 
     public DummyConfigElement(String name, String langKey) {
         this.name = name;
-        this.langKey = langKey;
     }
 
     public String getName() {

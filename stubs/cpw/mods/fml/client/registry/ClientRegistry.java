@@ -1,9 +1,7 @@
 // Stand-in for FML's ClientRegistry (the host): only what this project calls.
 package cpw.mods.fml.client.registry;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.renderer.tileentity.TileEntitySpecialRenderer;
@@ -11,12 +9,10 @@ import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.tileentity.TileEntity;
 
 public class ClientRegistry {
-    private static final List<KeyBinding> keyBindings = new ArrayList<KeyBinding>();
     private static final Map<Class<? extends TileEntity>, TileEntitySpecialRenderer> tileRenderers =
             new HashMap<Class<? extends TileEntity>, TileEntitySpecialRenderer>();
 
     public static void registerKeyBinding(KeyBinding key) {
-        keyBindings.add(key);
     }
 
     public static void bindTileEntitySpecialRenderer(Class<? extends TileEntity> tileClass, TileEntitySpecialRenderer renderer) {

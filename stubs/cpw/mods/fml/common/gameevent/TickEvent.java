@@ -10,12 +10,7 @@ import net.minecraft.world.World;
 public class TickEvent extends Event {
     public enum Phase { START, END }
 
-    public final Side side;
-    public final Phase phase;
-
     public TickEvent(Side side, Phase phase) {
-        this.side = side;
-        this.phase = phase;
     }
 
     public static class ServerTickEvent extends TickEvent {
@@ -31,11 +26,8 @@ public class TickEvent extends Event {
     }
 
     public static class WorldTickEvent extends TickEvent {
-        public final World world;
-
         public WorldTickEvent(Side side, Phase phase, World world) {
             super(side, phase);
-            this.world = world;
         }
     }
 

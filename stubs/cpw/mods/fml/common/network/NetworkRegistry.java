@@ -19,7 +19,6 @@ public enum NetworkRegistry {
     INSTANCE;
 
     private final Map<Object, IGuiHandler> guiHandlers = new HashMap<Object, IGuiHandler>();
-    private int windowId;
 
     public void registerGuiHandler(Object mod, IGuiHandler handler) {
         guiHandlers.put(mod, handler);
@@ -45,7 +44,6 @@ public enum NetworkRegistry {
             EntityPlayerMP mp = (EntityPlayerMP) player;
             Container container = (Container) element;
             mp.func_71053_j();
-            container.field_75152_c = windowId = windowId % 100 + 1;
             mp.field_71070_bA = container;
             container.func_75132_a(mp);
             Launcher l = Launcher.current;

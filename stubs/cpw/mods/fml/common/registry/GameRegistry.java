@@ -12,9 +12,8 @@ import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
 
 public class GameRegistry {
-    /** Registered world generators with their weights (kept; the stand-in generates no terrain). */
+    /** Registered world generators (kept; the stand-in generates no terrain). */
     public static final List<IWorldGenerator> worldGenerators = new ArrayList<IWorldGenerator>();
-    public static final List<Integer> worldGeneratorWeights = new ArrayList<Integer>();
 
     /** A recipe as given: shaped inputs are the pattern rows then char/ingredient pairs; smelting has one input. */
     public static class Recipe {
@@ -103,6 +102,5 @@ public class GameRegistry {
 
     public static void registerWorldGenerator(IWorldGenerator generator, int weight) {
         worldGenerators.add(generator);
-        worldGeneratorWeights.add(weight);
     }
 }

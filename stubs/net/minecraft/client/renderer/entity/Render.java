@@ -10,9 +10,6 @@ public abstract class Render {
     /** doRender */
     public abstract void func_76986_a(Entity entity, double x, double y, double z, float yaw, float partialTicks);
 
-    /** getEntityTexture */
-    protected abstract ResourceLocation func_110775_a(Entity entity);
-
     /** bindTexture */
     protected void func_110776_a(ResourceLocation location) {
         Minecraft.func_71410_x().func_110434_K().func_110577_a(location);

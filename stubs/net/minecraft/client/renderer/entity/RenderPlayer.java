@@ -3,7 +3,6 @@ package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.entity.AbstractClientPlayer;
 import net.minecraft.entity.Entity;
-import net.minecraft.util.ResourceLocation;
 
 /** The player renderer; draws nothing, but sets up each armour slot's pass as the game does. */
 public class RenderPlayer extends Render {
@@ -12,10 +11,6 @@ public class RenderPlayer extends Render {
         for (int slot = 0; slot < 4 && entity instanceof AbstractClientPlayer; slot++)
             if (func_77032_a((AbstractClientPlayer) entity, slot, partialTicks) > 0)
                 func_82408_c((AbstractClientPlayer) entity, slot, partialTicks);
-    }
-
-    protected ResourceLocation func_110775_a(Entity entity) {
-        return null;
     }
 
     /** The armor pass for a slot: -1 when nothing is drawn. */

@@ -6,14 +6,9 @@ import net.minecraft.network.Packet;
 
 /** A tile entity's sync data for one position. */
 public class S35PacketUpdateTileEntity extends Packet {
-    public final int x, y, z, action;
     private final NBTTagCompound data;
 
     public S35PacketUpdateTileEntity(int x, int y, int z, int action, NBTTagCompound data) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-        this.action = action;
         this.data = data;
     }
 

@@ -11,16 +11,10 @@ import net.minecraft.util.DamageSource;
 /** Posted with the dying entity's drops; listeners may change the list, canceling drops nothing. */
 @Cancelable
 public class LivingDropsEvent extends LivingEvent {
-    public final DamageSource source;
     public final ArrayList<EntityItem> drops;
-    public final int lootingLevel;
-    public final boolean recentlyHit;
 
     public LivingDropsEvent(EntityLivingBase entity, DamageSource source, ArrayList<EntityItem> drops, int lootingLevel, boolean recentlyHit) {
         super(entity);
-        this.source = source;
         this.drops = drops;
-        this.lootingLevel = lootingLevel;
-        this.recentlyHit = recentlyHit;
     }
 }

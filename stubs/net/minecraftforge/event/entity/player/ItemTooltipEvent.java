@@ -8,7 +8,6 @@ import net.minecraft.item.ItemStack;
 
 /** Posted after an item's tooltip lines are gathered; listeners may edit toolTip. */
 public class ItemTooltipEvent extends PlayerEvent {
-    public final boolean showAdvancedItemTooltips;
     public final ItemStack itemStack;
     public final List<String> toolTip;
 
@@ -16,6 +15,5 @@ public class ItemTooltipEvent extends PlayerEvent {
         super(player);
         this.itemStack = itemStack;
         this.toolTip = toolTip;
-        this.showAdvancedItemTooltips = showAdvancedItemTooltips;
     }
 }

@@ -18,12 +18,10 @@ import standin.Launcher;
  * handler registered for the receiving side. A handler's reply goes back the other way.
  */
 public class SimpleNetworkWrapper {
-    public final String channel;
     private final Map<Class<?>, IMessageHandler> serverHandlers = new HashMap<Class<?>, IMessageHandler>();
     private final Map<Class<?>, IMessageHandler> clientHandlers = new HashMap<Class<?>, IMessageHandler>();
 
     public SimpleNetworkWrapper(String channel) {
-        this.channel = channel;
     }
 
     public <REQ extends IMessage, REPLY extends IMessage> void registerMessage(
