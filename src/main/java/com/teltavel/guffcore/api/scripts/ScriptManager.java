@@ -104,8 +104,9 @@ public abstract class ScriptManager<S extends ScriptBase> {
                     scriptString = FileUtils.readFileToString(file);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    continue;
                 }
-                // A file that fails to read is still added, with a null source.
+                // A file that fails to read is skipped above and never added.
                 scriptsSourceMap.put(fileName, scriptString);
             }
 
