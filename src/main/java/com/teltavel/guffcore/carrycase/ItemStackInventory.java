@@ -2,7 +2,8 @@ package com.teltavel.guffcore.carrycase;
 
 import com.teltavel.guffcore.utility.TaggingUtility;
 
-import java.util.HashMap;
+import java.lang.ref.WeakReference;
+import java.util.WeakHashMap;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.IInventory;
@@ -16,10 +17,10 @@ import net.minecraft.nbt.NBTTagList;
  */
 public class ItemStackInventory implements IInventory {
     /**
-     * Entries are never removed here, so every stack ever passed to get() stays referenced along
-     * with its inventory.
+     * Keys and values are held weakly, so a stack and its inventory are dropped once nothing else
+     * references them.
      */
-    private static final HashMap<ItemStack, ItemStackInventory> inventoryCache = new HashMap<ItemStack, ItemStackInventory>();
+    private static final WeakHashMap<ItemStack, WeakReference<ItemStackInventory>> inventoryCache = new WeakHashMap<ItemStack, WeakReference<ItemStackInventory>>();
     public ItemStack theItem;
     public ItemStack[] inventoryStacks;
     public static String KEY_ITEMS = "Items";
@@ -42,12 +43,14 @@ public class ItemStackInventory implements IInventory {
      * Returns the cached instance for a known stack, so every caller shares the same slot array.
      */
     public static ItemStackInventory get(ItemStack stack) {
-        if (inventoryCache.containsKey(stack)) {
-            return inventoryCache.get(stack);
+        WeakReference<ItemStackInventory> ref = inventoryCache.get(stack);
+        ItemStackInventory cached = ref == null ? null : ref.get();
+        if (cached != null) {
+            return cached;
         }
         else {
             ItemStackInventory ret = new ItemStackInventory(stack);
-            inventoryCache.put(stack, ret);
+            inventoryCache.put(stack, new WeakReference<ItemStackInventory>(ret));
             return ret;
         }
     }
