@@ -26,7 +26,7 @@ public class Drop {
     }
 
     public Drop copy() {
-        Drop ret = new Drop(drop.func_77946_l(), minChance, maxChance, weight, name, entityID);
+        Drop ret = new Drop(drop.func_77946_l(), minChance, maxChance, isBonusDrop ? -weight : weight, name, entityID);
         return ret;
     }
 }
