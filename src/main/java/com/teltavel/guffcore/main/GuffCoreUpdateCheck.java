@@ -83,10 +83,8 @@ public class GuffCoreUpdateCheck
 	{
 		public void run() 
 		{
-			try 
+			try (BufferedReader reader = new BufferedReader(new InputStreamReader(new URL(GuffCore.downloadBase + "GuffCoreVersion.txt").openStream())))
 			{
-				URL versionFile = new URL(GuffCore.downloadBase + "GuffCoreVersion.txt");
-				BufferedReader reader = new BufferedReader(new InputStreamReader(versionFile.openStream()));
 				String version = reader.readLine();
 				String minecraftVersion = reader.readLine();
 				String downloadUrl = reader.readLine();
@@ -96,7 +94,6 @@ public class GuffCoreUpdateCheck
 				{
 					msg.add(reader.readLine());
 				}
-				reader.close();
 				if (versionIsGreater(version))
 				{
 					blockLog.log(Level.INFO, GuffCore.MOD_ID + " version " + version + " is available for Minecraft version " + minecraftVersion);

@@ -44,13 +44,19 @@ public class Downloader {
         File dir = getDir();
         String folder = GuffCore.downloadBase + encode(dir.getParentFile().getName()) + "/" + encode(typeName) + "/";
         try {
-            InputStream index = new URL(folder + "index.txt").openStream();
-            List<String> names = IOUtils.readLines(index, StandardCharsets.UTF_8);
-            index.close();
+            List<String> names;
+            try (InputStream index = new URL(folder + "index.txt").openStream()) {
+                names = IOUtils.readLines(index, StandardCharsets.UTF_8);
+            }
             for (String name : names) {
                 name = name.trim();
                 if (!name.isEmpty()) {
-                    FileUtils.copyURLToFile(new URL(folder + encode(name)), new File(dir, name), 10000, 10000);
+                    File file = new File(dir, name);
+                    if (!file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) {
+                        GuffCore.logger.warn("Skipped the file " + name + " outside " + dir);
+                    } else {
+                        FileUtils.copyURLToFile(new URL(folder + encode(name)), file, 10000, 10000);
+                    }
                 }
             }
             GuffCore.logger.info("Downloaded the default " + typeName + " files of " + baseName);
