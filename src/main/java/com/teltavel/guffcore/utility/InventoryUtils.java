@@ -42,7 +42,7 @@ public class InventoryUtils {
      */
     private static List<ItemStackInventory> getContainers(IInventory inv) {
         List<ItemStackInventory> ret = new ArrayList<ItemStackInventory>();
-        for (int i = 0; i < inv.func_70302_i_(); i++) {
+        for (int i = 0; i < carried(inv); i++) {
             ItemStack stack = inv.func_70301_a(i);
             if (stack != null && isOpenContainer(inv, i, stack)) {
                 ret.add(ItemStackInventory.get(stack));
