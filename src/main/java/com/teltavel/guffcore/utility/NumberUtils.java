@@ -1,6 +1,7 @@
 package com.teltavel.guffcore.utility;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Arrays;
 import java.util.Random;
 
@@ -42,7 +43,8 @@ public class NumberUtils {
      * The largest multiple of step not above value, e.g. 0.759 to 0.01 gives 0.75.
      */
     public static double floorToNearest(double value, double step) {
-        return BigDecimal.valueOf((long) Math.floor(value / step)).multiply(BigDecimal.valueOf(step)).doubleValue();
+        BigDecimal decimalStep = BigDecimal.valueOf(step);
+        return BigDecimal.valueOf(value).divide(decimalStep, 0, RoundingMode.FLOOR).multiply(decimalStep).doubleValue();
     }
 
     /**
