@@ -96,6 +96,8 @@ public class RSMCCommand extends CommandBase
 				
 				if (inHand != null && inHand.func_77973_b() instanceof TrimmableItem)
 				{
+					if (args.length < 3)
+						throw new WrongUsageException(func_71518_a(sender), new Object[0]);
 					String colorString = args[1];
 					int color = 0;
 					boolean flag = false;
@@ -312,6 +314,8 @@ public class RSMCCommand extends CommandBase
 		fileStrings.add("");
 
 		// Expected arguments: name levelReq expValue spellDelay globalDelay runes description.
+		if (args.length < 8)
+			throw new WrongUsageException(func_71518_a(player), new Object[0]);
 		String name = args[1];
 		fileStrings.add("name = \"" + escapeScriptString(name) + "\";");
 		
@@ -331,6 +335,8 @@ public class RSMCCommand extends CommandBase
 		for (String runeData : runeList)
 		{
 			String[] split = runeData.split(":");
+			if (split.length < 2)
+				throw new WrongUsageException(func_71518_a(player), new Object[0]);
 			int amt = Integer.parseInt(split[0]);
 			int data = Integer.parseInt(split[1]);
 			
