@@ -87,7 +87,7 @@ public class BlockLeaves extends BlockAutoInject implements IShearable
 						if (x * x + y * y + z * z <= rad * rad)
 						{
 							Block block = world.func_147439_a(posX + x, posY + y, posZ + z);
-							if (block != null && block.canSustainLeaves(world, posX + rad, posY + rad, posZ + rad))
+							if (block != null && block.canSustainLeaves(world, posX + x, posY + y, posZ + z))
 								hasTreeBlock = true;
 						}
 					}
