@@ -64,7 +64,7 @@ public class ItemBlockSapling extends ItemBlock
 			        // block this item wraps.
 			        entityItem.field_70170_p.func_147465_d(x, y, z, BlockLibrary.blockSapling, meta, 2);
 			       
-			        if (entityItem.func_92059_d().field_77994_a-- == 0)
+			        if (--entityItem.func_92059_d().field_77994_a == 0)
 			        {
 			        	entityItem.func_70106_y();
 			        }
