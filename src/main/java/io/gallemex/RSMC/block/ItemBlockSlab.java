@@ -152,7 +152,7 @@ public class ItemBlockSlab extends ItemBlock
      	   
      	   if (block == field_150939_a && blockMeta == stack.func_77960_j())
      	   {
-     		       if (world.func_72855_b(this.parentBlock.func_149668_a(world, x, y, z)) && world.func_147465_d(x, y, z, this.parentBlock, this.parentMeta, 2))
+     		       if (WorldDataManager.getCompoundAt(x, y, z, false) == null && world.func_72855_b(this.parentBlock.func_149668_a(world, x, y, z)) && world.func_147465_d(x, y, z, this.parentBlock, this.parentMeta, 2))
      		       {
     		    	   world.func_72908_a(x + 0.5F, y + 0.5F, z + 0.5F, this.parentBlock.field_149762_H.func_150496_b(), (this.parentBlock.field_149762_H.func_150497_c() + 1.0F) / 2.0F, this.parentBlock.field_149762_H.func_150494_d() * 0.8F);
      		           --stack.field_77994_a;
