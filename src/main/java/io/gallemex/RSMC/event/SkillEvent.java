@@ -12,4 +12,8 @@ public class SkillEvent extends RSMCPlayerEvent {
         super(skill.skillList.rsmcPlayer);
         this.skill = skill;
     }
+
+    public Skill getSkill() {
+        return skill;
+    }
 }
