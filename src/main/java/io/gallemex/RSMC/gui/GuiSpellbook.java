@@ -163,6 +163,8 @@ public class GuiSpellbook extends GuiGuffContainer {
 			if (id == 1) previousBook.field_146124_l = true;
 			// Update selected index and name
 			selectedSpellBookIndex = newIndex;
+			selectedSpellPage = 0;
+			nextPage.field_146124_l = true;
 			// The page count may differ in the new book, so checkPages runs again.
 			selectedSpellBookName = allSpellBooks.get(selectedSpellBookIndex);
 			spellBook = (List) MasterManagerRSMC.getInstance().getSpellManager().getOrganizedSpells().get(selectedSpellBookName);
