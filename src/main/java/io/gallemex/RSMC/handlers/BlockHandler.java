@@ -200,6 +200,12 @@ public class BlockHandler extends RSMCEventHandler {
 		int reqLevel = ConstructionRegistry.getLevel(block, meta);
 		RSMCPlayer rsmcPlayer = PlayerTracker.getPlayer(event.player);
 		Skill construction = rsmcPlayer.getSkillList().getSkill(SkillBase.construction);
+		if (!event.player.field_71075_bZ.field_75098_d
+				&& construction.getEffectiveLevel() < reqLevel) {
+			event.setCanceled(true);
+			construction.queueTooLowSkillChatMessage(reqLevel);
+			return;
+		}
 		FMLCommonHandler.instance().getEffectiveSide();
 		World world = event.world;
 		int x = event.x;
@@ -313,12 +319,6 @@ public class BlockHandler extends RSMCEventHandler {
 			}
 			nbtAt.func_74778_a("player", event.player.func_70005_c_());
 			nbtAt.func_74768_a("currentHits", ConstructionRegistry.getHits(block, meta));
-		}
-
-		if (!event.player.field_71075_bZ.field_75098_d
-				&& construction.getEffectiveLevel() < reqLevel) {
-			event.setCanceled(true);
-			construction.queueTooLowSkillChatMessage(reqLevel);
 		}
 	}
 	
