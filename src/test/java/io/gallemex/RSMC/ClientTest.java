@@ -310,10 +310,15 @@ public class ClientTest {
         mc.field_71441_e.func_72838_d(villager);
         mc.field_71439_g.attackTargetEntityWithCurrentItem(villager);
         PlayerTracker.getPlayer(mc.field_71439_g).getExtraData().func_74772_a("lastPickpocket_" + villager.func_145782_y(), System.currentTimeMillis() + 10000);
+        String ownTag = "Player\u00a76 (level-" + ExtendedPlayer.get(game.player).getCombatLevel() + ")";
         shown.clear();
         MinecraftForge.EVENT_BUS.post(new RenderWorldLastEvent(0));
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Player\u00a76 (level-" + ExtendedPlayer.get(game.player).getCombatLevel() + ")",
-                "20/20", "\u00a7cCan't pickpocket yet")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("20/20", "\u00a7cCan't pickpocket yet")) && !shown.contains(ownTag));
+        mc.field_71474_y.field_74320_O = 1;
+        shown.clear();
+        MinecraftForge.EVENT_BUS.post(new RenderWorldLastEvent(0));
+        mc.field_71474_y.field_74320_O = 0;
+        assertTrue("the player's own tag shows in third person: " + shown, shown.contains(ownTag));
         assertTrue("vanilla name tags give way", MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Specials.Pre(villager, 0, 0, 0)));
     }
 

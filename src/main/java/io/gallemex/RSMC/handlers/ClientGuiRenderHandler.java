@@ -318,6 +318,7 @@ public class ClientGuiRenderHandler extends Gui {
 			event.setCanceled(true);
 
 			RSMCPlayer rsmcPlayer = PlayerTracker.getPlayer(minecraft.field_71439_g);
+			if (rsmcPlayer == null) return;
 
 			minecraft.field_71424_I.func_76320_a("stamina");
 
@@ -585,7 +586,7 @@ public class ClientGuiRenderHandler extends Gui {
 						&& (livingEntity.field_70158_ak || frustrum.func_78546_a(livingEntity.field_70121_D));
 
 				// Dead entities get no extras, even when they are in view.
-				boolean shouldRender = (isPlayerInThird || isVisible) && livingEntity.func_70089_S();
+				boolean shouldRender = (isPlayerInThird || (livingEntity != player && isVisible)) && livingEntity.func_70089_S();
 
 				if (shouldRender) {
 					// Other handlers draw the extras per entity by listening for this event.
