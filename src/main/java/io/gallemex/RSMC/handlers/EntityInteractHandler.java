@@ -146,6 +146,7 @@ public class EntityInteractHandler extends RSMCEventHandler {
 								thePlayer.getSlayerManager().previousTask = thePlayer.getSlayerManager().currentTask;
 								thePlayer.getSlayerManager().currentTask = null;
 								thePlayer.getSlayerManager().slayerPoints -= 10;
+								player.getEntityData().func_82580_o("slayerChangeTimer");
 							}
 						}
 					}
@@ -233,7 +234,7 @@ public class EntityInteractHandler extends RSMCEventHandler {
 	 */
 	@SubscribeEvent
 	public void onEntityInteract(PlayerInteractEvent event) {
-		if (event.action == Action.LEFT_CLICK_BLOCK) {
+		if (event.action == Action.LEFT_CLICK_BLOCK && !event.world.field_72995_K) {
 			ItemStack hammer = event.entityPlayer.func_70694_bm();
 
 			if (hammer != null) {
