@@ -41,7 +41,7 @@ public class KeyInputHandler extends RSMCEventHandler {
 			rsmcPlayer.toggleAbilityEnabled(true);
 			PacketDispatcher.sendToServer(new AbilityToggleMessage(true));
 		}
-		if (KeyBindings.secondaryAbility.func_151470_d()) {
+		if (KeyBindings.secondaryAbility.func_151468_f()) {
 			rsmcPlayer.toggleAbilityEnabled(false);
 			PacketDispatcher.sendToServer(new AbilityToggleMessage(false));
 		}
