@@ -150,7 +150,8 @@ public class ContainerBank extends Container {
 					ItemStack inSlot = slot.func_75211_c();
 					
 					if(ItemBanknote.canItemBeNoted(inSlot)) {
-						// Shift-click turns the slot's stack into a note in the same slot.
+						// Shift-click turns the slot's stack into a note in the same slot, and the
+						// default shift handling below moves that note across.
 						if(shiftFlag == 1) {
 							ItemStack inSlotNoted = ItemBanknote.noteItem(inSlot);
 							slot.func_75215_d(inSlotNoted);
@@ -177,6 +178,7 @@ public class ContainerBank extends Container {
 								ItemStack newNote = ItemBanknote.combine(inHandNoted, inSlotNoted);
 								player.field_71071_by.func_70437_b(newNote);
 								slot.func_75215_d(null);
+								return null;
 							}
 						}
 					}
