@@ -24,9 +24,11 @@ import org.junit.Test;
 import com.teltavel.guffcore.utility.TaggingUtility;
 
 import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.eventhandler.SubscribeEvent;
 import cpw.mods.fml.relauncher.Side;
 import io.gallemex.RSMC.block.TileEntityPlant;
 import io.gallemex.RSMC.block.TileEntitySmithingAnvil;
+import io.gallemex.RSMC.event.skill.CraftItemEvent;
 import io.gallemex.RSMC.gui.GuiChisel;
 import io.gallemex.RSMC.gui.GuiPotionCrucible;
 import io.gallemex.RSMC.gui.GuiSmelter;
@@ -56,6 +58,7 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.stats.StatBase;
 import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
 import standin.Launcher;
 import standin.Play;
 
@@ -71,6 +74,15 @@ public class ProductionTest {
         world = game.world;
         player = game.player;
         player.func_70107_b(0.5, 250, 0.5);
+        MinecraftForge.EVENT_BUS.register(new ProductionTest());
+    }
+
+    static boolean cancelCrafts;
+
+    @SubscribeEvent
+    public void cancelCraft(CraftItemEvent.Pre e) {
+        if (cancelCrafts)
+            e.setCanceled(true);
     }
 
     /** Lays the stack in the open container's slot, as a player drops it there from the cursor. */
@@ -320,6 +332,22 @@ public class ProductionTest {
         serverLay(0, a);
         serverLay(1, b);
         assertEquals(1.5, TaggingUtility.getDouble(slot(player, 9), "itemInfo", "mass"), 1e-6);
+        serverClick(0, 1);
+        serverClick(1, 1);
+
+        // A listener that cancels the craft before it shows leaves no result: a click on the empty result slot
+        // takes nothing from the grid and gives no XP.
+        cancelCrafts = true;
+        serverLay(0, new ItemStack(ItemLibrary.itemChisel));
+        for (int i = 1; i < 9; i++)
+            serverLay(i, new ItemStack(Blocks.field_150347_e));
+        assertNull(slot(player, 9));
+        xp = crafting.getTotalXP();
+        serverClick(9, 0);
+        assertEquals(0, crafting.getTotalXP() - xp, 1e-6);
+        assertEquals(0, slot(player, 0).func_77960_j());
+        assertEquals(1, slot(player, 8).field_77994_a);
+        cancelCrafts = false;
         player.func_71053_j();
     }
 

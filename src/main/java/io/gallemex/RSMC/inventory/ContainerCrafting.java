@@ -71,7 +71,7 @@ public class ContainerCrafting extends Container {
 		{
 			return super.func_75144_a(slotNumber, mouseButton, shiftFlag, player);
 		}
-		if (this.func_75139_a(slotNumber).func_82869_a(player))
+		if (this.func_75139_a(slotNumber).func_82869_a(player) && hasResults())
 				{
 					ICraftingRecipe recipe = CraftingRecipeManager.getInstance().findMatchingRecipe(craftingInventory);
 					
@@ -143,6 +143,15 @@ public class ContainerCrafting extends Container {
 				}
 		
 		return null;
+	}
+	
+	private boolean hasResults() {
+		for (int i = 9; i < 18; i++) {
+			if (craftingInventory.func_70301_a(i) != null) {
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	public boolean func_75145_c(EntityPlayer entityplayer) {
