@@ -146,7 +146,7 @@ public class ContainerSpellbook extends Container {
                     }
                     slot.func_75220_a(stack, returned);
                 }
-                else if (slotIndex >= spellbookInventory.func_70302_i_() && slotIndex < spellbookInventory.func_70302_i_() + 9){
+                else if (slotIndex >= spellbookInventory.func_70302_i_() && slotIndex < spellbookInventory.func_70302_i_() + 27){
 
                     if(!this.func_75135_a(stack,spellbookInventory.func_70302_i_() + 27,spellbookInventory.func_70302_i_() + 36,false)){
                         return null;
@@ -155,7 +155,7 @@ public class ContainerSpellbook extends Container {
                 }
                 else{
 
-                    if(!this.func_75135_a(stack,spellbookInventory.func_70302_i_(),spellbookInventory.func_70302_i_() + 9,false)){
+                    if(!this.func_75135_a(stack,spellbookInventory.func_70302_i_(),spellbookInventory.func_70302_i_() + 27,false)){
                         return null;
                     }
                     slot.func_75220_a(stack, returned);
