@@ -110,12 +110,12 @@ public class InventoryCrucible implements IInventory {
                 func_70298_a(i, 1);
 
                 // The stack that the special container item returns for the consumed input is put
-                // into that same slot.
+                // into that same slot once the slot is left empty.
                 if (stack.func_77973_b() instanceof SpecialContainerItem)
                 {
                     ItemStack containerStack = ((SpecialContainerItem) stack.func_77973_b()).getSpecialContainerItemStack(stack);
 
-                    if (containerStack != null)
+                    if (containerStack != null && func_70301_a(i) == null)
                     {
                         func_70299_a(i, containerStack);
                     }

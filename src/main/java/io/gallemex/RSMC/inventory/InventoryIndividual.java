@@ -287,8 +287,8 @@ public class InventoryIndividual implements IInventory {
     }
 
     /**
-     * Takes one from each non-empty input slot, puts any special container stack in its place,
-     * then resets progress for the given player.
+     * Takes one from each non-empty input slot, puts any special container stack in its place
+     * once the slot is left empty, then resets progress for the given player.
      */
     public void clearInputs(String player) {
         for(int i=0; i<9; ++i) {
@@ -302,7 +302,7 @@ public class InventoryIndividual implements IInventory {
                 if(stack.func_77973_b() instanceof SpecialContainerItem){
                     ItemStack containerStack = ((SpecialContainerItem) stack.func_77973_b()).getSpecialContainerItemStack(stack);
 
-                    if(containerStack != null) {
+                    if(containerStack != null && this.func_70301_a(i) == null) {
                         this.func_70299_a(i, containerStack);
                     }
                 }
