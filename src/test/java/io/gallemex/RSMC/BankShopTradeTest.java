@@ -222,7 +222,15 @@ public class BankShopTradeTest {
         accept.onMessage(accept, new MessageContext(new NetHandlerPlayServer(other), Side.SERVER));
         FMLCommonHandler.instance().setEffectiveSide(Side.CLIENT);
         assertTrue("Confirm Trade", ((ContainerTrade) Minecraft.func_71410_x().field_71439_g.field_71070_bA).getTradingInventory().otherPlayerAccepted);
-        said = Play.output(() -> press(0));
+        // Taking part of an offer back after Other accepted asks Other to accept again.
+        click(p, 19, 1, 0);
+        assertFalse(Play.output(() -> press(0)).contains("successful"));
+        click(p, 19, 0, 0);
+        said = Play.output(() -> {
+            FMLCommonHandler.instance().setEffectiveSide(Side.SERVER);
+            accept.onMessage(accept, new MessageContext(new NetHandlerPlayServer(other), Side.SERVER));
+            FMLCommonHandler.instance().setEffectiveSide(Side.CLIENT);
+        });
         assertTrue(said.contains("Trade with Other successful!"));
         assertEquals(7, count(p, Items.field_151042_j));
         assertEquals(0, count(p, Items.field_151045_i));

@@ -123,6 +123,10 @@ public class InventoryTrading implements IInventory
                 {
                     func_70299_a(slotNum, null);
                 }
+                else
+                {
+                    func_70299_a(slotNum, func_70301_a(slotNum));
+                }
                 return decrStackSize;
             }
         }
