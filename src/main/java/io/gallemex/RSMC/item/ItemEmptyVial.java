@@ -23,7 +23,7 @@ public class ItemEmptyVial extends ItemBase {
 
 	@Override
 	public ItemStack func_77659_a(ItemStack stack, World world, EntityPlayer player) {
-		if (lookingAtWater(world, player)) {
+		if (!world.field_72995_K && lookingAtWater(world, player)) {
 			--stack.field_77994_a;
 			InventoryUtils.addPlayerItem(player, ItemLibrary.itemLiquid.getItem("water"), true);
 		}
