@@ -23,7 +23,7 @@ import net.minecraftforge.common.MinecraftForge;
  * Keeps the RSMCPlayer of every logged-in player, one map for the server's players and one for
  * the client's. Each player's data is saved as one compound, a sub-tag per RSMCNBTData listener,
  * in RSMC.dataDir/players/NAME.dat: written when the game saves the player, at logout and at
- * server stop; read at login.
+ * server stop; read at login. A file that cannot be read is kept aside as NAME.dat.TIME.bak.
  */
 public class PlayerTracker {
     private static final Map<String, RSMCPlayer> loggedInPlayers = new HashMap<>();
@@ -150,7 +150,11 @@ public class PlayerTracker {
         try (InputStream in = new FileInputStream(file)) {
             return CompressedStreamTools.func_74796_a(in);
         } catch (IOException e) {
-            RSMC.logger.error("Could not read the data of " + name + ": " + e);
+            File kept = new File(file.getPath() + "." + System.currentTimeMillis() + ".bak");
+            if (file.renameTo(kept))
+                RSMC.logger.error("Could not read the data of " + name + ", kept as " + kept.getName() + ": " + e);
+            else
+                RSMC.logger.error("Could not read the data of " + name + ": " + e);
             return null;
         }
     }
