@@ -107,6 +107,7 @@ public class RSMCPlayer implements RSMCNBTData {
 			// both are recreated on each start.
 			chatQueueTimer = new Timer();
 			chatQueueTimerTask = new ChatQueueTimerTask();
+			chatQueueTimerTask.isRunning = true;
 			chatQueueTimer.schedule(chatQueueTimerTask, chatQueueTimerDelay, chatQueueTimerInterval);
 		}
     }
@@ -461,8 +462,10 @@ public class RSMCPlayer implements RSMCNBTData {
 	public void queueChat(ChatComponentText message) {
 		if (message == null) throw new RuntimeException("Message cannot be null");
 		if (!mPlayer.field_70170_p.field_72995_K) { //Only server side
-			chatQueue.add(message);
-			startChatQueueTimer();
+			synchronized (chatQueue) {
+				chatQueue.add(message);
+				startChatQueueTimer();
+			}
 		}
 	}
 
@@ -520,25 +523,27 @@ public class RSMCPlayer implements RSMCNBTData {
         public void run() {
             // One message is sent per tick (zero delay, then every 1000 ms). Queued messages that
             // equal the one just sent are dropped.
-            isRunning = true;
-            if (chatQueue.size() > 0) {
-                ChatComponentText message = chatQueue.remove();
-                getThePlayer().func_146105_b(message);
+            synchronized (chatQueue) {
+                isRunning = true;
+                if (chatQueue.size() > 0) {
+                    ChatComponentText message = chatQueue.remove();
+                    getThePlayer().func_146105_b(message);
 
-				//remove duplicate messages in the stream
-				while (chatQueue.peek() != null && chatQueue.peek().equals(message)) {
-					chatQueue.remove();
+					//remove duplicate messages in the stream
+					while (chatQueue.peek() != null && chatQueue.peek().equals(message)) {
+						chatQueue.remove();
 
-					if (chatQueue.size() == 0) {
-						chatQueueTimer.cancel();
-						isRunning = false;
+						if (chatQueue.size() == 0) {
+							chatQueueTimer.cancel();
+							isRunning = false;
+						}
 					}
-				}
-            } else if (chatQueue.size() == 0) {
-                // Once the queue is empty the timer is cancelled and isRunning cleared, so the
-                // next queueChat starts a fresh timer.
-                chatQueueTimer.cancel();
-                isRunning = false;
+                } else if (chatQueue.size() == 0) {
+                    // Once the queue is empty the timer is cancelled and isRunning cleared, so the
+                    // next queueChat starts a fresh timer.
+                    chatQueueTimer.cancel();
+                    isRunning = false;
+                }
             }
         }
     }
