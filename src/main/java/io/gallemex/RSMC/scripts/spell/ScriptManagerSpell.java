@@ -21,7 +21,7 @@ import java.util.TreeMap;
 public class ScriptManagerSpell extends ScriptManager<ScriptSpell> {
     public static final String GUIDE_CATEGORY = "Spells";
 
-    private final Map<String, List<ScriptSpell>> organizedSpells = new TreeMap<>();
+    private volatile Map<String, List<ScriptSpell>> organizedSpells = new TreeMap<>();
 
     public ScriptManagerSpell(MasterManager master) {
         super(master);
@@ -54,12 +54,13 @@ public class ScriptManagerSpell extends ScriptManager<ScriptSpell> {
      * made here.
      */
     public Map<String, List<ScriptSpell>> getOrganizedSpells() {
-        for (List<ScriptSpell> book : organizedSpells.values()) {
+        Map<String, List<ScriptSpell>> books = organizedSpells;
+        for (List<ScriptSpell> book : books.values()) {
             for (ScriptSpell spell : book) {
                 spell.loadIcon();
             }
         }
-        return organizedSpells;
+        return books;
     }
 
     /**
@@ -67,16 +68,16 @@ public class ScriptManagerSpell extends ScriptManager<ScriptSpell> {
      * stale entry.
      */
     private void organizeSpells() {
-        organizedSpells.clear();
+        Map<String, List<ScriptSpell>> books = new TreeMap<>();
         for (ScriptSpell spell : getScripts().values()) {
-            List<ScriptSpell> book = organizedSpells.get(spell.getSpellBook());
+            List<ScriptSpell> book = books.get(spell.getSpellBook());
             if (book == null) {
                 book = new ArrayList<>();
-                organizedSpells.put(spell.getSpellBook(), book);
+                books.put(spell.getSpellBook(), book);
             }
             book.add(spell);
         }
-        for (List<ScriptSpell> book : organizedSpells.values()) {
+        for (List<ScriptSpell> book : books.values()) {
             Collections.sort(book, new Comparator<ScriptSpell>() {
                 @Override
                 public int compare(ScriptSpell a, ScriptSpell b) {
@@ -84,9 +85,10 @@ public class ScriptManagerSpell extends ScriptManager<ScriptSpell> {
                 }
             });
         }
+        organizedSpells = books;
         List<Guide> guides = SkillBase.magic.getSkillGuide().getGuideObjectsFromCategory(GUIDE_CATEGORY);
         guides.clear();
-        for (List<ScriptSpell> book : organizedSpells.values()) {
+        for (List<ScriptSpell> book : books.values()) {
             for (ScriptSpell spell : book) {
                 SkillBase.magic.getSkillGuide().addGuideObject(GUIDE_CATEGORY, new GuideSpell(spell));
             }
