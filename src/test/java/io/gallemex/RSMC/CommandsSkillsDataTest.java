@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -184,7 +185,7 @@ public class CommandsSkillsDataTest {
     }
 
     @Test
-    public void playerDataSurvivesLogoutLoginAndRespawn() {
+    public void playerDataSurvivesLogoutLoginAndRespawn() throws Exception {
         assertTrue(firstLogin.contains("Welcome to the wonderful world of RSMC, Player."));
         for (Item item : ItemLibrary.getStarterItems())
             assertTrue(item.toString(), has(game.player, item));
@@ -205,6 +206,18 @@ public class CommandsSkillsDataTest {
         game.respawn();
         checkData(PlayerTracker.getPlayer(game.player), 100);
         checkData(PlayerTracker.getPlayer(client()), 100);
+
+        // Save files that can't be read are kept aside, not written over by the next save.
+        game.stop();
+        FileUtils.writeStringToFile(new File(RSMC.dataDir, "players/Player.dat"), "damaged");
+        FileUtils.writeStringToFile(new File(RSMC.dataDir, "worldData.dat"), "damaged");
+        game = Launcher.start(game.gameDir, false);
+        game.stop();
+        game = Launcher.start(game.gameDir, false);
+        Collection<File> kept = FileUtils.listFiles(RSMC.dataDir, new String[] {"bak"}, true);
+        assertEquals(2, kept.size());
+        for (File file : kept)
+            assertEquals("damaged", FileUtils.readFileToString(file));
     }
 
     private static void checkData(RSMCPlayer p, double stamina) {

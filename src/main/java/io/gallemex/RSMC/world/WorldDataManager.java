@@ -108,7 +108,11 @@ public class WorldDataManager {
 		try (InputStream in = new FileInputStream(file)) {
 			data = CompressedStreamTools.func_74796_a(in);
 		} catch (IOException e) {
-			RSMC.logger.error("Could not read the world data: " + e);
+			File kept = new File(file.getPath() + "." + System.currentTimeMillis() + ".bak");
+			if (file.renameTo(kept))
+				RSMC.logger.error("Could not read the world data, kept as " + kept.getName() + ": " + e);
+			else
+				RSMC.logger.error("Could not read the world data: " + e);
 		}
 	}
 
