@@ -20,8 +20,8 @@ public class BlockFlax extends BlockAutoInject {
         super(Material.field_151585_k, "blockFlax", CreativeTab.tabCrafting);
 
         // The box is 0.8 wide and centred, from 0.5 - 0.4 to 0.5 + 0.4, and 0.8 tall.
-        float var3 = 0.4F;
-        func_149676_a(0.5F - var3, 0.0F, 0.5F - var3, 0.5F + var3, var3 * 2.0F, 0.5F + var3);
+        float halfWidth = 0.4F;
+        func_149676_a(0.5F - halfWidth, 0.0F, 0.5F - halfWidth, 0.5F + halfWidth, halfWidth * 2.0F, 0.5F + halfWidth);
         this.func_149658_d("rsmc:block_flax");
     }
 

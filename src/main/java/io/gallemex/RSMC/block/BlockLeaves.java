@@ -144,11 +144,11 @@ public class BlockLeaves extends BlockAutoInject implements IShearable
 	
 	@Override
 	@SideOnly(Side.CLIENT)
-	public boolean func_149646_a(IBlockAccess world, int x, int y, int z, int p_149646_5_)
+	public boolean func_149646_a(IBlockAccess world, int x, int y, int z, int side)
 	{
 		Block block = world.func_147439_a(x, y, z);
 		// A face next to another block of these leaves is always drawn.
-		return block == this ? true : super.func_149646_a(world, x, y, z, p_149646_5_);
+		return block == this ? true : super.func_149646_a(world, x, y, z, side);
 	}
 
 	@Override

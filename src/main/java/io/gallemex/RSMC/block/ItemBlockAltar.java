@@ -33,10 +33,10 @@ public class ItemBlockAltar extends ItemBlock
 	}
 
 	@Override
-	public int func_77647_b(int par1)
+	public int func_77647_b(int damage)
 	{
 		// The item's damage value becomes the placed block's metadata.
-		return par1;
+		return damage;
 	}
 
 	@Override

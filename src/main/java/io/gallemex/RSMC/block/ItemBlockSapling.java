@@ -82,7 +82,7 @@ public class ItemBlockSapling extends ItemBlock
     	Block block = world.func_147439_a(posX, posY, posZ);
     	Block blockBelow = world.func_147439_a(posX, posY - 1, posZ);
     	
-    	boolean isSus = (blockBelow == Blocks.field_150349_c || blockBelow == Blocks.field_150346_d || blockBelow == Blocks.field_150458_ak);
+    	boolean canSustain = (blockBelow == Blocks.field_150349_c || blockBelow == Blocks.field_150346_d || blockBelow == Blocks.field_150458_ak);
     	boolean isAir = (block == Blocks.field_150350_a || block == Blocks.field_150329_H || block == Blocks.field_150433_aE);
     	
     	// All nine cells of the 3x3 area at posY, centre included, must be one of the three listed
@@ -102,7 +102,7 @@ public class ItemBlockSapling extends ItemBlock
     		}
     	}
 	        
-        return isSus && isAir && isSpace;
+        return canSustain && isAir && isSpace;
     }
 
 }

@@ -42,7 +42,7 @@ public class GuiChisel extends GuiGuffContainer implements ICrafting
     }
 
     @Override
-    protected void func_146979_b(int par1, int par2)
+    protected void func_146979_b(int mouseX, int mouseY)
     {
         this.field_146289_q.func_78276_b(StatCollector.func_74838_a("Crafting"), 60, 6, 4210752);
         // The y of field_147000_g - 96 + 2 puts the inventory label 94 pixels above the bottom

@@ -27,7 +27,7 @@ public class GuiCompostBin extends GuiGuffContainer {
     }
 
     @Override
-    protected void func_146979_b(int par1, int par2) {
+    protected void func_146979_b(int mouseX, int mouseY) {
         this.field_146289_q.func_78276_b(StatCollector.func_74838_a("Compost Bin"), 60, 6, 4210752);
         this.field_146289_q.func_78276_b(StatCollector.func_74838_a("container.inventory"), 8, this.field_147000_g - 96 + 2, 4210752);
     }

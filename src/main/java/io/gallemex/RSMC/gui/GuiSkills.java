@@ -93,10 +93,10 @@ public class GuiSkills extends RSMCGuiScreen {
 	}
 
 	@Override
-	protected void func_73869_a(char par1, int key) { //Allow key to close
-		super.func_73869_a(par1, key);
+	protected void func_73869_a(char typedChar, int key) { //Allow key to close
+		super.func_73869_a(typedChar, key);
 		// Pressing the skills key again closes the screen, so the key works as a toggle.
-		if (par1 == 1 || key == KeyBindings.skills.func_151463_i()) {
+		if (typedChar == 1 || key == KeyBindings.skills.func_151463_i()) {
 			this.thePlayer.func_71053_j();
 		}
 	}

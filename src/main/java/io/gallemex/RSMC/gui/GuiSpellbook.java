@@ -205,15 +205,15 @@ public class GuiSpellbook extends GuiGuffContainer {
 		}
 	}
 
-	protected void func_146976_a(float f, int par1, int y) {
+	protected void func_146976_a(float f, int x, int y) {
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		this.field_146297_k.field_71446_o.func_110577_a(background);
-		int var5 = (this.field_146294_l - this.field_146999_f) / 2;
-		int var6 = (this.field_146295_m - this.field_147000_g) / 2;
-		this.func_73729_b(var5, var6, 0, 0, this.field_146999_f, this.field_147000_g);
+		int xEdge = (this.field_146294_l - this.field_146999_f) / 2;
+		int yEdge = (this.field_146295_m - this.field_147000_g) / 2;
+		this.func_73729_b(xEdge, yEdge, 0, 0, this.field_146999_f, this.field_147000_g);
 		String bookString = selectedSpellBookName + " Spellbook";
-		this.field_146289_q.func_78276_b(StatCollector.func_74838_a(bookString), var5 + 40, var6 + 4, 4210752);
-		this.field_146289_q.func_78276_b(StatCollector.func_74838_a("container.inventory"), var5 + 8, var6 + this.field_147000_g - 96 + 3, 4210752);
+		this.field_146289_q.func_78276_b(StatCollector.func_74838_a(bookString), xEdge + 40, yEdge + 4, 4210752);
+		this.field_146289_q.func_78276_b(StatCollector.func_74838_a("container.inventory"), xEdge + 8, yEdge + this.field_147000_g - 96 + 3, 4210752);
 		// Spells are looked up by the selected name on every frame. A null or empty book draws no
 		// icons or hover boxes.
 		List<ScriptSpell> spells = (List) MasterManagerRSMC.getInstance().getSpellManager().getOrganizedSpells().get(selectedSpellBookName);
@@ -237,7 +237,7 @@ public class GuiSpellbook extends GuiGuffContainer {
 						}
 						// Cells sit on an 18-pixel pitch starting 44, 13 from the panel corner,
 						// and each icon is 16 x 16.
-						this.func_73729_b(var5 + 44 + i * 18, var6 + 13 + j * 18, 0, 0, 16, 16);
+						this.func_73729_b(xEdge + 44 + i * 18, yEdge + 13 + j * 18, 0, 0, 16, 16);
 					}
 				}
 			}
@@ -249,7 +249,7 @@ public class GuiSpellbook extends GuiGuffContainer {
 					if (index < spells.size()) {
 						
 						ScriptSpell spell = spells.get(index);
-						addCheckBoxes(spell, par1, y, i, j);
+						addCheckBoxes(spell, x, y, i, j);
 					}
 				}
 			}
@@ -289,13 +289,13 @@ public class GuiSpellbook extends GuiGuffContainer {
 
 	}
 
-	public void sendContainerAndContentsToPlayer(Container par1Container, List par2List) {
+	public void sendContainerAndContentsToPlayer(Container container, List stacks) {
 		for (int i = 0; i < this.field_147002_h.field_75151_b.size(); ++i) {
 			this.sendSlotContents(this.field_147002_h, i, this.field_147002_h.func_75139_a(i).func_75211_c());
 		}
 	}
 
-	public void sendSlotContents(Container par1Container, int par2, ItemStack par3ItemStack) {
+	public void sendSlotContents(Container container, int slot, ItemStack stack) {
 	}
 
 	public void checkBox(int x, int y, int BRX, int BRY, int TLX, int TLY, ScriptSpell spell) {

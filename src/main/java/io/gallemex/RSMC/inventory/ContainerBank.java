@@ -83,25 +83,25 @@ public class ContainerBank extends Container {
 	 * which stops repeated transfers.
 	 */
 	public ItemStack func_82846_b(EntityPlayer player, int slotIndex) {
-		ItemStack someItemStackVariable = null;
+		ItemStack result = null;
 		Slot slot = func_75139_a(slotIndex);
 		getBankInventory();
 		
 		if(slot != null && slot.func_75216_d()) {
 			ItemStack stackInSlot = slot.func_75211_c();
-			someItemStackVariable = stackInSlot.func_77946_l();
+			result = stackInSlot.func_77946_l();
 			
 			if(slotIndex >= 0 && slotIndex < 9 * 6) {
 				if(!(func_75135_a(stackInSlot, 9 * 6, 9 * 6 + 36, false)))
 					{
 						return null;
 					}
-					slot.func_75220_a(stackInSlot, someItemStackVariable);
+					slot.func_75220_a(stackInSlot, result);
 			} else if(slotIndex >= 9 * 6) {
 				if(!(func_75135_a(stackInSlot, 0, 9 * 6, false))) {
 					return null;
 				}
-				slot.func_75220_a(stackInSlot, someItemStackVariable);
+				slot.func_75220_a(stackInSlot, result);
 			}
 			
 			if(stackInSlot.field_77994_a == 0) {
@@ -110,14 +110,14 @@ public class ContainerBank extends Container {
 				slot.func_75218_e();
 			}
 			
-			if(stackInSlot.field_77994_a == someItemStackVariable.field_77994_a) {
+			if(stackInSlot.field_77994_a == result.field_77994_a) {
 				return null;
 			}
 			
 			slot.func_82870_a(player, stackInSlot);
 		}
 		
-		return someItemStackVariable;
+		return result;
 	}
 	
 	@Override

@@ -314,53 +314,54 @@ public class InventoryIndividual implements IInventory {
 
 
     /*
-     * Merges the stack into the slots from par2 (inclusive) to par3 (exclusive), first onto matching
-     * stacks and then into the first empty slot; walks the slots backwards when par4 is set.
+     * Merges the stack into the slots from startIndex (inclusive) to endIndex (exclusive), first
+     * onto matching stacks and then into the first empty slot; walks the slots backwards when
+     * reverse is set.
      */
-    public boolean mergeItems(ItemStack par1ItemStack, int par2, int par3, boolean par4)
+    public boolean mergeItems(ItemStack stack, int startIndex, int endIndex, boolean reverse)
     {
-        // Returns true if any amount moved. par1ItemStack is reduced in place. With a limit of 64,
+        // Returns true if any amount moved. stack is reduced in place. With a limit of 64,
         // a slot holding 60 and an incoming 10 ends at 64, and 6 is left to place.
-        if (par1ItemStack == null)
+        if (stack == null)
         {
             return false;
         }
 
         boolean flag1 = false;
-        int k = par2;
+        int k = startIndex;
 
-        if (par4)
+        if (reverse)
         {
-            k = par3 - 1;
+            k = endIndex - 1;
         }
 
-        if (par1ItemStack.func_77985_e())
+        if (stack.func_77985_e())
         {
-            while (par1ItemStack.field_77994_a > 0 && (!par4 && k < par3 || par4 && k >= par2))
+            while (stack.field_77994_a > 0 && (!reverse && k < endIndex || reverse && k >= startIndex))
             {
                 ItemStack itemstack1 = this.func_70301_a(k);
 
                 // A match needs the same item, equal func_77960_j when func_77981_g is true, and
                 // func_77970_a true.
-                if (itemstack1 != null && itemstack1.func_77973_b() == par1ItemStack.func_77973_b() && (!par1ItemStack.func_77981_g() || par1ItemStack.func_77960_j() == itemstack1.func_77960_j()) && ItemStack.func_77970_a(par1ItemStack, itemstack1))
+                if (itemstack1 != null && itemstack1.func_77973_b() == stack.func_77973_b() && (!stack.func_77981_g() || stack.func_77960_j() == itemstack1.func_77960_j()) && ItemStack.func_77970_a(stack, itemstack1))
                 {
-                    int l = itemstack1.field_77994_a + par1ItemStack.field_77994_a;
+                    int l = itemstack1.field_77994_a + stack.field_77994_a;
 
-                    if (l <= par1ItemStack.func_77976_d())
+                    if (l <= stack.func_77976_d())
                     {
-                        par1ItemStack.field_77994_a = 0;
+                        stack.field_77994_a = 0;
                         itemstack1.field_77994_a = l;
                         flag1 = true;
                     }
-                    else if (itemstack1.field_77994_a < par1ItemStack.func_77976_d())
+                    else if (itemstack1.field_77994_a < stack.func_77976_d())
                     {
-                        par1ItemStack.field_77994_a -= par1ItemStack.func_77976_d() - itemstack1.field_77994_a;
-                        itemstack1.field_77994_a = par1ItemStack.func_77976_d();
+                        stack.field_77994_a -= stack.func_77976_d() - itemstack1.field_77994_a;
+                        itemstack1.field_77994_a = stack.func_77976_d();
                         flag1 = true;
                     }
                 }
 
-                if (par4)
+                if (reverse)
                 {
                     --k;
                 }
@@ -371,32 +372,32 @@ public class InventoryIndividual implements IInventory {
             }
         }
 
-        if (par1ItemStack.field_77994_a > 0)
+        if (stack.field_77994_a > 0)
         {
-            if (par4)
+            if (reverse)
             {
-                k = par3 - 1;
+                k = endIndex - 1;
             }
             else
             {
-                k = par2;
+                k = startIndex;
             }
 
-            while (!par4 && k < par3 || par4 && k >= par2)
+            while (!reverse && k < endIndex || reverse && k >= startIndex)
             {
                 ItemStack itemstack1 = this.func_70301_a(k);
 
                 if (itemstack1 == null)
                 {
-                    // The empty slot receives a copy of everything left, so par1ItemStack is
+                    // The empty slot receives a copy of everything left, so stack is
                     // zeroed and the search stops.
-                    this.func_70299_a(k, par1ItemStack.func_77946_l());
-                    par1ItemStack.field_77994_a = 0;
+                    this.func_70299_a(k, stack.func_77946_l());
+                    stack.field_77994_a = 0;
                     flag1 = true;
                     break;
                 }
 
-                if (par4)
+                if (reverse)
                 {
                     --k;
                 }

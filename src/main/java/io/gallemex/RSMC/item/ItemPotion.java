@@ -112,11 +112,11 @@ public class ItemPotion extends ItemBase implements IValueTaggable {
 		return stack;
 	}
 	@Override
-	public int func_77626_a(ItemStack p_77626_1_)	{
+	public int func_77626_a(ItemStack stack)	{
         return 32;
 	}
 	
-    public EnumAction func_77661_b(ItemStack p_77661_1_)
+    public EnumAction func_77661_b(ItemStack stack)
     {
        return EnumAction.drink;
     }

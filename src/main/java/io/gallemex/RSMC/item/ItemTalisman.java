@@ -48,10 +48,10 @@ public class ItemTalisman extends ItemBase
     }
 
     @SideOnly(Side.CLIENT)
-    public void func_94581_a(IIconRegister p_94581_1_)
+    public void func_94581_a(IIconRegister iconRegister)
     {
-        this.talismanBase = p_94581_1_.func_94245_a("rsmc:partTalismanBase");
-        this.talismanColor = p_94581_1_.func_94245_a("rsmc:partTalismanColor");
+        this.talismanBase = iconRegister.func_94245_a("rsmc:partTalismanBase");
+        this.talismanColor = iconRegister.func_94245_a("rsmc:partTalismanColor");
     }
 
     public IIcon func_77618_c(int meta, int pass)

@@ -142,11 +142,11 @@ public class ItemThiefArmor extends ItemArmorBase implements ILeveledItem, ISpec
      */
     @SideOnly(Side.CLIENT)
     @Override
-    public int setArmorModel(AbstractClientPlayer player, ItemStack armor, RenderPlayerSpecial renderer, int par2, float par3)
+    public int setArmorModel(AbstractClientPlayer player, ItemStack armor, RenderPlayerSpecial renderer, int slot, float partialTicks)
     {
         int armorTexture = field_77881_a == 2 ? 2 : 1;
 
-        ResourceLocation rl = new ResourceLocation("rsmc", ForgeHooksClient.getArmorTexture(player, armor, "textures/armor/thief_armor_" + armorTexture + ".png", par2, ""));
+        ResourceLocation rl = new ResourceLocation("rsmc", ForgeHooksClient.getArmorTexture(player, armor, "textures/armor/thief_armor_" + armorTexture + ".png", slot, ""));
         renderer.bindTexturePublic(rl);
 
         float brightness = 1.0F;
@@ -164,5 +164,5 @@ public class ItemThiefArmor extends ItemArmorBase implements ILeveledItem, ISpec
 
     @SideOnly(Side.CLIENT)
     @Override
-    public void renderOverlay(AbstractClientPlayer par1, ItemStack armor, RenderPlayerSpecial renderer, int part, float par3){ }
+    public void renderOverlay(AbstractClientPlayer player, ItemStack armor, RenderPlayerSpecial renderer, int part, float partialTicks){ }
 }

@@ -185,7 +185,7 @@ public class ItemToolBase extends ItemTool implements ILeveledItem, TrimmableIte
         return this.field_77862_b.func_77995_e();
     }
 
-    public boolean func_82789_a(ItemStack p_82789_1_, ItemStack p_82789_2_)
+    public boolean func_82789_a(ItemStack toRepair, ItemStack repairMaterial)
     {
         return false;
     }
@@ -215,7 +215,7 @@ public class ItemToolBase extends ItemTool implements ILeveledItem, TrimmableIte
     }
 
     @Override
-    public void func_77624_a(ItemStack stack, EntityPlayer player, List list, boolean par4)
+    public void func_77624_a(ItemStack stack, EntityPlayer player, List list, boolean advanced)
     {
         int mineLevel = PlayerTracker.getPlayer(player).getSkillList().getSkill(skill).getEffectiveLevel();
 

@@ -69,16 +69,16 @@ public class AnvilShapedRecipe implements IAnvilRecipe
 	private boolean calculateScrap;
 
 	/**
-	 * par3ArrayOfItemStack is row-major with par1 * par2 cells, and null cells must stay empty.
+	 * items is row-major with width * height cells, and null cells must stay empty.
 	 * Setting flag turns on scrap calculation in getCraftingResult.
 	 */
-	public AnvilShapedRecipe(int par1, int par2, ItemStack[] par3ArrayOfItemStack, ItemStack par4ItemStack, SkillBase sk, double exp, int levelReq, boolean flag)
+	public AnvilShapedRecipe(int width, int height, ItemStack[] items, ItemStack output, SkillBase sk, double exp, int levelReq, boolean flag)
 	{
-		this.recipeOutputItem = par4ItemStack.func_77973_b();
-		this.recipeWidth = par1;
-		this.recipeHeight = par2;
-		this.recipeItems = par3ArrayOfItemStack;
-		this.recipeOutput = new ItemStack[]{par4ItemStack};
+		this.recipeOutputItem = output.func_77973_b();
+		this.recipeWidth = width;
+		this.recipeHeight = height;
+		this.recipeItems = items;
+		this.recipeOutput = new ItemStack[]{output};
 		this.toLevel = sk;
 		this.experience = exp;
 		this.levelReq = levelReq;
@@ -144,7 +144,7 @@ public class AnvilShapedRecipe implements IAnvilRecipe
 	/**
 	 * Checks if the region of a crafting inventory is match for the recipe.
 	 */
-	private boolean checkMatch(IInventory inventory, int par2, int par3, boolean par4)
+	private boolean checkMatch(IInventory inventory, int offsetX, int offsetY, boolean mirrored)
 	{
 		for (int k = 0; k < 3; ++k)
 		{
@@ -152,13 +152,13 @@ public class AnvilShapedRecipe implements IAnvilRecipe
 			{
 				// Cell position relative to the offset; cells outside the pattern must be empty in
 				// the grid.
-				final int i1 = k - par2;
-				final int j1 = l - par3;
+				final int i1 = k - offsetX;
+				final int j1 = l - offsetY;
 				ItemStack itemstack = null;
 
-				// The else belongs to if (par4). When mirrored, column i1 reads column recipeWidth
+				// The else belongs to if (mirrored). When mirrored, column i1 reads column recipeWidth
 				// - 1 - i1; with width 3, column 0 reads pattern column 2.
-				if (i1 >= 0 && j1 >= 0 && i1 < this.recipeWidth && j1 < this.recipeHeight) if (par4)
+				if (i1 >= 0 && j1 >= 0 && i1 < this.recipeWidth && j1 < this.recipeHeight) if (mirrored)
 					itemstack = this.recipeItems[this.recipeWidth - i1 - 1 + j1 * this.recipeWidth];
 				else itemstack = this.recipeItems[i1 + j1 * this.recipeWidth];
 
