@@ -99,7 +99,7 @@ public class ContainerItemInventory extends Container
 
     public ItemStack func_82846_b(EntityPlayer player, int slotIndex) {
         ItemStack someStackReference = null;
-        Slot slot = (Slot) this.func_75139_a(slotIndex);
+        Slot slot = this.func_75139_a(slotIndex);
         ItemStack container = getItemStackInventory().theItem;
         ItemInventory inventoryItem = (ItemInventory) container.func_77973_b();
 

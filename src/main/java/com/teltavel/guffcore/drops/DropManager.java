@@ -92,7 +92,7 @@ public class DropManager {
                 if (table.getName().endsWith(".json")) {
                     String fileName = table.getName().replace(".json", "");
                     fileName.substring(fileName.indexOf(".") + 1, fileName.length());
-                    JsonArray jsonArray = (JsonArray) gson.fromJson(FileUtils.readFileToString(table), JsonArray.class);
+                    JsonArray jsonArray = gson.fromJson(FileUtils.readFileToString(table), JsonArray.class);
                     JsonHandlerDrop parser = new JsonHandlerDrop();
                     for (JsonElement json : jsonArray) {
                         // A missing required key throws here and abandons the rest of this file's
@@ -131,7 +131,7 @@ public class DropManager {
                                 int min = csv.parseInt("min");
                                 int max = csv.parseInt("max");
                                 float weight = csv.parseFloat("weight");
-                                Item base = (Item) GameData.getItemRegistry().func_148754_a(id);
+                                Item base = GameData.getItemRegistry().func_148754_a(id);
                                 if (base != null) {
                                     ItemStack rewardStack = new ItemStack(base, 1, meta);
                                     Drop drop = new Drop(rewardStack, min, max, weight, name, entityID);

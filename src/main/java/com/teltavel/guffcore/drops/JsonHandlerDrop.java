@@ -52,7 +52,7 @@ public class JsonHandlerDrop implements JsonHandler<Drop> {
         if (!GameData.getItemRegistry().func_148741_d(json.get("id").getAsString())) {
             return null;
         }
-        Item base = (Item) GameData.getItemRegistry().func_82594_a(json.get("id").getAsString());
+        Item base = GameData.getItemRegistry().func_82594_a(json.get("id").getAsString());
         ItemStack stack = new ItemStack(base);
         int meta = 0;
         if (json.has("meta")) {

@@ -1,6 +1,5 @@
 package com.teltavel.guffcore.main;
 
-import com.teltavel.guffcore.drops.Drop;
 import com.teltavel.guffcore.drops.DropManager;
 import com.teltavel.guffcore.drops.WeightedRandomDrop;
 import com.teltavel.guffcore.scripting.LivingWrapper;
@@ -158,9 +157,9 @@ public class GuffCoreEventContainer
 	public static boolean processDrop(LivingWrapper wrapper, List<EntityItem> drops, WeightedRandomDrop drop)
 	{
 		ScriptManagerDropModifier manager = GuffCoreMasterManager.instance.managerDropModifier;
-		if(drop != null && ((Drop) drop.theObject).drop != null)
+		if(drop != null && drop.theObject.drop != null)
 		{
-			ItemStack dropStack = ((Drop)drop.theObject).drop;
+			ItemStack dropStack = drop.theObject.drop;
 			if(dropStack != null && dropStack.func_77973_b() != null)
 			{
 				// The amount is written onto this result below, not onto the Drop's own stack.
@@ -185,7 +184,7 @@ public class GuffCoreEventContainer
 				{
 					// The amount is uniform in [minChance, maxChance] inclusive, e.g. 2 and 5 give
 					// nextInt(4)+2, so 2 to 5. maxChance below minChance makes nextInt throw.
-					int amt = DropManager.getInstance().dropRandom.nextInt(((Drop)drop.theObject).maxChance-((Drop)drop.theObject).minChance+1)+((Drop)drop.theObject).minChance;
+					int amt = DropManager.getInstance().dropRandom.nextInt(drop.theObject.maxChance-drop.theObject.minChance+1)+drop.theObject.minChance;
 					// Splits by func_77976_d, e.g. 150 with 64 spawns two copies, then a remainder
 					// entity of 22.
 					while(amt > stack.func_77976_d())

@@ -13,7 +13,7 @@ public class ItemWrapper {
      * Returns null when no item has that registry name.
      */
     public static ItemStack getItemStack(String name, int amount, int meta) {
-        Item item = (Item) GameData.getItemRegistry().func_82594_a(name);
+        Item item = GameData.getItemRegistry().func_82594_a(name);
         return item == null ? null : new ItemStack(item, amount, meta);
     }
 }

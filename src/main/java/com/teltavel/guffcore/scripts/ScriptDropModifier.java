@@ -28,7 +28,7 @@ public class ScriptDropModifier extends ScriptBase {
         Object names = get("items");
         if (names instanceof List) {
             for (Object name : (List<?>) names) {
-                Item item = (Item) GameData.getItemRegistry().func_82594_a(String.valueOf(name));
+                Item item = GameData.getItemRegistry().func_82594_a(String.valueOf(name));
                 if (item != null) {
                     items.add(item);
                 }

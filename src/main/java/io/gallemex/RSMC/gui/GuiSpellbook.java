@@ -52,7 +52,7 @@ public class GuiSpellbook extends GuiGuffContainer {
 	// The name of the currently selected spell book
 	private String selectedSpellBookName = allSpellBooks.size() > 0 ? allSpellBooks.get(0) : "Standard";
 	// The currently selected spell book
-	private List<ScriptSpell> spellBook = (List) MasterManagerRSMC.getInstance().getSpellManager().getOrganizedSpells().get(selectedSpellBookName);
+	private List<ScriptSpell> spellBook = MasterManagerRSMC.getInstance().getSpellManager().getOrganizedSpells().get(selectedSpellBookName);
 	// The current page of spells
 	private int selectedSpellPage = 0;
 
@@ -167,7 +167,7 @@ public class GuiSpellbook extends GuiGuffContainer {
 			nextPage.field_146124_l = true;
 			// The page count may differ in the new book, so checkPages runs again.
 			selectedSpellBookName = allSpellBooks.get(selectedSpellBookIndex);
-			spellBook = (List) MasterManagerRSMC.getInstance().getSpellManager().getOrganizedSpells().get(selectedSpellBookName);
+			spellBook = MasterManagerRSMC.getInstance().getSpellManager().getOrganizedSpells().get(selectedSpellBookName);
 			// Check if next and previous page buttons should be drawn
 			checkPages();
 		}
@@ -216,7 +216,7 @@ public class GuiSpellbook extends GuiGuffContainer {
 		this.field_146289_q.func_78276_b(StatCollector.func_74838_a("container.inventory"), xEdge + 8, yEdge + this.field_147000_g - 96 + 3, 4210752);
 		// Spells are looked up by the selected name on every frame. A null or empty book draws no
 		// icons or hover boxes.
-		List<ScriptSpell> spells = (List) MasterManagerRSMC.getInstance().getSpellManager().getOrganizedSpells().get(selectedSpellBookName);
+		List<ScriptSpell> spells = MasterManagerRSMC.getInstance().getSpellManager().getOrganizedSpells().get(selectedSpellBookName);
 		if(spells != null && !spells.isEmpty()) {
 			for (int j = 0; j < BOOK_HEIGHT; j++) {
 				for (int i = 0; i < BOOK_WIDTH; i++) {

@@ -105,7 +105,7 @@ public class InventoryBank implements IInventory
         }
 
         String name = itemNBT.func_74779_i("Name");
-        Item item = (Item) GameData.getItemRegistry().func_82594_a(name);
+        Item item = GameData.getItemRegistry().func_82594_a(name);
         if (item != null)
         {
             byte count = itemNBT.func_74771_c("Count");

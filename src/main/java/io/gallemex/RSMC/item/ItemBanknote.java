@@ -69,7 +69,7 @@ public class ItemBanknote extends Item {
 
 	/** One of the noted item. */
 	public static ItemStack getNotedItemStack(ItemStack note) {
-		Item item = (Item) GameData.getItemRegistry().func_82594_a(TaggingUtility.getString(note, INFO, ITEM));
+		Item item = GameData.getItemRegistry().func_82594_a(TaggingUtility.getString(note, INFO, ITEM));
 		return new ItemStack(item, 1, TaggingUtility.getInt(note, INFO, META));
 	}
 }

@@ -64,7 +64,7 @@ public class ItemBirdNest extends ItemBase {
 					WeightedRandomObject<Material> object = new WeightedRandomObject<Material>(weight, material);
 					list.add(object);
 				}
-				final Material material = (Material) WeightedRandomFloat.getRandomItem(world.field_73012_v, list).theObject;
+				final Material material = WeightedRandomFloat.getRandomItem(world.field_73012_v, list).theObject;
 				ItemStack seedStack = itemSeed.getItem(material.getName());
 				if(!world.field_72995_K) {
 					player.func_145747_a(new ChatComponentText("You search the nest and find a " + seedStack.func_82833_r() + "!"));

@@ -300,7 +300,7 @@ public class ItemPotion extends ItemBase implements IValueTaggable {
 			return 0;
 		int liquidMeta = TaggingUtility.getInt(stack, "componentInfo", "liquidMeta");
 		int herbMeta = TaggingUtility.getInt(stack, "componentInfo", "herbMeta");
-		Item ingredient = (Item) GameData.getItemRegistry().func_82594_a(TaggingUtility.getString(stack, "componentInfo", "ingredient"));
+		Item ingredient = GameData.getItemRegistry().func_82594_a(TaggingUtility.getString(stack, "componentInfo", "ingredient"));
 		int ingredientMeta = TaggingUtility.getInt(stack, "componentInfo", "ingredientMeta");
 		
 		int liquidCV = CVCalculator.getCV(ItemLibrary.itemLiquid, liquidMeta);

@@ -57,7 +57,7 @@ public class RenderBanknote implements IItemRenderer {
         {
 			String itemName = TaggingUtility.getString(item, KEY_ITEM_INFO,KEY_STORED_ITEM);
 			int meta = TaggingUtility.getInt(item,KEY_ITEM_INFO,KEY_STORED_ITEM_METADATA);
-            Item taggedItem = (Item)GameData.getItemRegistry().func_82594_a(itemName);
+            Item taggedItem = GameData.getItemRegistry().func_82594_a(itemName);
             
             // A stored name missing from the item registry draws nothing over the note.
             if (taggedItem != null) {

@@ -125,7 +125,7 @@ public class ThievingVillager implements IThieving<EntityVillager> {
                 } else if (r.nextInt(10) == 0) {
 
                     List<WeightedRandomObject<Material>> weightedList = MaterialRegistry.newWeightedList(EnumMaterial.RUNE);
-                    Material m = (Material) WeightedRandomFloat.getRandomItem(r, weightedList).theObject;
+                    Material m = WeightedRandomFloat.getRandomItem(r, weightedList).theObject;
                     String rune = m.getName();
                     int max = 1 + (int)(15.0F * NumberUtils.shiftedPercentage(
                             PlayerTracker.getPlayer(player).getSkillList().getSkill(SkillBase.thieving).getEffectiveLevel(), 50.0F, SkillBase.MAX_LEVEL));
