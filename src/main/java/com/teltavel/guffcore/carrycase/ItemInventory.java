@@ -2,6 +2,7 @@ package com.teltavel.guffcore.carrycase;
 
 import com.teltavel.guffcore.api.IValueTaggable;
 import com.teltavel.guffcore.main.GuffCore;
+import com.teltavel.guffcore.main.GuffCoreGuiHandler;
 import com.teltavel.guffcore.utility.CVCalculator;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -41,7 +42,7 @@ public class ItemInventory extends Item implements IValueTaggable
     @Override
     public ItemStack func_77659_a(ItemStack stack, World world, EntityPlayer player) {
         if (!world.field_72995_K) {
-            player.openGui(GuffCore.instance, 1, world, (int)player.field_70165_t, (int)player.field_70163_u, (int)player.field_70161_v);
+            player.openGui(GuffCore.instance, GuffCoreGuiHandler.ITEM_INVENTORY, world, (int)player.field_70165_t, (int)player.field_70163_u, (int)player.field_70161_v);
         }
         // The same stack is returned unchanged, so using the item consumes nothing.
         return stack;

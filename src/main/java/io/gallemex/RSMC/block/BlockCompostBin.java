@@ -4,6 +4,7 @@ import com.teltavel.guffcore.utility.WorldUtils;
 
 import io.gallemex.RSMC.RSMC;
 import io.gallemex.RSMC.creativetab.CreativeTab;
+import io.gallemex.RSMC.handlers.GuiHandler;
 import io.gallemex.RSMC.inventory.InventoryIndividual;
 import io.gallemex.RSMC.player.PlayerTracker;
 import io.gallemex.RSMC.registry.EnumMaterial;
@@ -75,7 +76,7 @@ public class BlockCompostBin extends BlockConstruction {
             if (level >= MaterialRegistry.getEntry(EnumMaterial.LUMBER, idNameMap.get(meta)).getLevel()) {
                 // This branch runs on client and server alike. The refusal message is sent only
                 // from the server, so it appears once.
-                player.openGui(RSMC.instance, 7, world, x, y, z);
+                player.openGui(RSMC.instance, GuiHandler.compostGuiID, world, x, y, z);
             } else if (!world.field_72995_K)
                 player.func_145747_a(LOW_LEVEL);
 

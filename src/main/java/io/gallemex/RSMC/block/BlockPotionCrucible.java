@@ -4,6 +4,7 @@ import com.teltavel.guffcore.utility.WorldUtils;
 
 import io.gallemex.RSMC.RSMC;
 import io.gallemex.RSMC.creativetab.CreativeTab;
+import io.gallemex.RSMC.handlers.GuiHandler;
 import io.gallemex.RSMC.init.BlockLibrary;
 import io.gallemex.RSMC.inventory.InventoryCrucible;
 import io.gallemex.RSMC.skill.Skill;
@@ -79,7 +80,7 @@ public class BlockPotionCrucible extends BlockAutoInject
         }
         else
         {
-        	player.openGui(RSMC.instance, 8, world, x, y, z);
+        	player.openGui(RSMC.instance, GuiHandler.crucibleGuiID, world, x, y, z);
             return true;
         }
     }

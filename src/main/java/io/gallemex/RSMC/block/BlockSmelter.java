@@ -4,6 +4,7 @@ import com.teltavel.guffcore.utility.WorldUtils;
 
 import io.gallemex.RSMC.RSMC;
 import io.gallemex.RSMC.creativetab.CreativeTab;
+import io.gallemex.RSMC.handlers.GuiHandler;
 import io.gallemex.RSMC.inventory.InventoryIndividual;
 import io.gallemex.RSMC.skill.Skill;
 import io.gallemex.RSMC.util.Config;
@@ -90,7 +91,7 @@ public class BlockSmelter extends BlockAutoInject
             return false;
         }
 
-        player.openGui(RSMC.instance, 1, world, i, j, k);
+        player.openGui(RSMC.instance, GuiHandler.smelterGuiID, world, i, j, k);
 
         return true;
     }

@@ -6,6 +6,7 @@ import com.teltavel.guffcore.utility.WorldUtils;
 
 import io.gallemex.RSMC.RSMC;
 import io.gallemex.RSMC.creativetab.CreativeTab;
+import io.gallemex.RSMC.handlers.GuiHandler;
 import io.gallemex.RSMC.init.ItemLibrary;
 import io.gallemex.RSMC.inventory.InventoryIndividual;
 import io.gallemex.RSMC.skill.Skill;
@@ -123,7 +124,7 @@ public class BlockSmithingAnvil extends BlockAutoInject
             return false;
         }
 
-        player.openGui(RSMC.instance, 0, world, i, j, k);
+        player.openGui(RSMC.instance, GuiHandler.anvilGuiID, world, i, j, k);
         return true;
     }
 

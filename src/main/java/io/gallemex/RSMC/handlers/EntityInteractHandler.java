@@ -152,8 +152,7 @@ public class EntityInteractHandler extends RSMCEventHandler {
 					}
 				} else if (villager.func_70946_n() == 2) {
 					if (!player.field_70170_p.field_72995_K) {
-						// 6 is GuiHandler.bankGuiID.
-						player.openGui(RSMC.instance, 6, player.field_70170_p, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
+						player.openGui(RSMC.instance, GuiHandler.bankGuiID, player.field_70170_p, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
 					}
 				} else {
 					int shopID = villager.func_70946_n();
@@ -168,8 +167,7 @@ public class EntityInteractHandler extends RSMCEventHandler {
 						player.getEntityData().func_74768_a("ShopID", villager.func_145782_y());
 
 						if (!player.field_70170_p.field_72995_K) {
-							// 4 is GuiHandler.shopGuiID.
-							player.openGui(RSMC.instance, 4, player.field_70170_p, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
+							player.openGui(RSMC.instance, GuiHandler.shopGuiID, player.field_70170_p, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
 						}
 					}
 				}

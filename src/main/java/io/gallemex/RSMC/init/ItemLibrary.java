@@ -8,6 +8,7 @@ import cpw.mods.fml.relauncher.SideOnly;
 
 import io.gallemex.RSMC.RSMC;
 import io.gallemex.RSMC.creativetab.CreativeTab;
+import io.gallemex.RSMC.handlers.GuiHandler;
 import io.gallemex.RSMC.item.ItemArrow;
 import io.gallemex.RSMC.item.ItemArrowhead;
 import io.gallemex.RSMC.item.ItemAshes;
@@ -409,7 +410,7 @@ public class ItemLibrary {
         itemJewelry = new ItemJewelry();
         // The chisel opens GUI 3 and is built with hasContainer true. It therefore takes one point
         // of damage per use through getSpecialContainerItemStack, up to iron's max uses.
-        itemChisel = new ItemContainer(3, ToolMaterial.IRON, "itemChisel", CreativeTab.tabCrafting);
+        itemChisel = new ItemContainer(GuiHandler.craftingGuiID, ToolMaterial.IRON, "itemChisel", CreativeTab.tabCrafting);
         itemOrb = new ItemOrb();
         itemWoolBall = new ItemBase("itemWoolBall", CreativeTab.tabCrafting);
         itemWoolBall.addItem("white", 0.0, "Used to string amulets");
@@ -792,7 +793,7 @@ public class ItemLibrary {
         private IIcon head;
 
         public ItemHammer(ToolMaterial mat, int color, int level, int hits, String name) {
-            super(false, 3, mat, "itemHammer" + name, CreativeTab.tabSmithing);
+            super(false, GuiHandler.craftingGuiID, mat, "itemHammer" + name, CreativeTab.tabSmithing);
             this.hitAmount = hits;
             this.color = color;
             int smithingLevelReq = level;

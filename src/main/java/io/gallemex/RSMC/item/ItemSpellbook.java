@@ -2,6 +2,7 @@ package io.gallemex.RSMC.item;
 
 import io.gallemex.RSMC.RSMC;
 import io.gallemex.RSMC.creativetab.CreativeTab;
+import io.gallemex.RSMC.handlers.GuiHandler;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
@@ -20,7 +21,7 @@ public class ItemSpellbook extends ItemBase {
 	 */
 	@Override
 	public ItemStack func_77659_a(ItemStack stack, World world, EntityPlayer player) {
-		player.openGui(RSMC.instance, 5, world, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
+		player.openGui(RSMC.instance, GuiHandler.spellbookGuiID, world, (int) player.field_70165_t, (int) player.field_70163_u, (int) player.field_70161_v);
 		return stack;
 	}
 		
