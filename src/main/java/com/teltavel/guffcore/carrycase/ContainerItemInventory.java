@@ -62,8 +62,7 @@ public class ContainerItemInventory extends Container
     }
 
     private SlotCustom createSlot(int id, int x, int y) {
-        SlotCustom ret = new SlotCustom(inventory, id, x, y);
-        return ret;
+        return new SlotCustom(inventory, id, x, y);
     }
 
     /**

@@ -16,7 +16,6 @@ public class SlotCustom extends Slot {
         // Refuses the container's own stack by identity. The isItemValid call repeats the same
         // check.
         if (stack == theItem) return false;
-        boolean ret = ((ItemInventory) theItem.func_77973_b()).isItemValid(theItem, stack);
-        return ret;
+        return ((ItemInventory) theItem.func_77973_b()).isItemValid(theItem, stack);
     }
 }

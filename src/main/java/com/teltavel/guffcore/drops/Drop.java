@@ -26,7 +26,6 @@ public class Drop {
     }
 
     public Drop copy() {
-        Drop ret = new Drop(drop.func_77946_l(), minChance, maxChance, isBonusDrop ? -weight : weight, name, entityID);
-        return ret;
+        return new Drop(drop.func_77946_l(), minChance, maxChance, isBonusDrop ? -weight : weight, name, entityID);
     }
 }

@@ -76,7 +76,6 @@ public class JsonHandlerDrop implements JsonHandler<Drop> {
             }
         }
         int entityID = json.get("entityID").getAsInt();
-        Drop ret = new Drop(stack, min, max, weight, name, entityID);
-        return ret;
+        return new Drop(stack, min, max, weight, name, entityID);
     }
 }

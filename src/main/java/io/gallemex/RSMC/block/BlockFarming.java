@@ -228,20 +228,17 @@ public abstract class BlockFarming extends BlockAutoInject
 
 	public boolean checkConditions(World world, int x, int y, int z)
 	{
-		boolean result = checkPlantConditions(world, x, y, z);
-		return result;
+		return checkPlantConditions(world, x, y, z);
 	}
 
 	public boolean onGrowthPhaseChange(TileEntityPlant plant)
 	{
-		boolean result = onPlantGrowthPhaseChange(plant);
-		return result;
+		return onPlantGrowthPhaseChange(plant);
 	}
 
 	public int getGrowthPhases(TileEntityPlant plant)
 	{
-		int result = getPlantGrowthPhases(plant);
-		return result;
+		return getPlantGrowthPhases(plant);
 	}
 
 	public int getPhaseGrowthTime(TileEntityPlant plant)

@@ -70,9 +70,7 @@ public class BlockFiremaking extends BlockAutoInject {
         float timeFraction = (float) fire.remainingBurnTime / fire.defaultBurnTime;
 
         // Mark light proportional to this fraction, up to the maximum (not always at the start)
-        int val = (int) (15.0 * Math.min(timeFraction, 1.0));
-
-        return val;
+        return (int) (15.0 * Math.min(timeFraction, 1.0));
     }
 
     /**

@@ -123,8 +123,7 @@ public class TileEntityCompostBin extends TileEntityRSMC
 	
 	public int getCompostProgress(String s)
 	{
-		int ret = progressTimers.get(s) == null ? 0 : progressTimers.get(s);
-		return ret;
+		return progressTimers.get(s) == null ? 0 : progressTimers.get(s);
 	}
 	
 	public Collection<InventoryIndividual> getAllInventories()

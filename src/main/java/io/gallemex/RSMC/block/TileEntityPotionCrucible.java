@@ -258,8 +258,7 @@ public class TileEntityPotionCrucible extends TileEntityRSMC {
             SkillList skills = PlayerTracker.getPlayer(s).getSkillList();
             int level = skills.getSkill(SkillBase.herblore).getEffectiveLevel();
             int req = ItemPotion.getRequiredLevel(liquid, herb, ingr);
-            int ret = (int) Math.ceil(200.0 - 150.0F * NumberUtils.shiftedPercentage(level, req, 200.0F));
-            return ret;
+            return (int) Math.ceil(200.0 - 150.0F * NumberUtils.shiftedPercentage(level, req, 200.0F));
         }
 
         return 1;
@@ -269,8 +268,7 @@ public class TileEntityPotionCrucible extends TileEntityRSMC {
      * Returns 0 for players with no timer yet.
      */
     public int getCrucibleProgress(String s) {
-        int ret = progressTimers.get(s) == null ? 0 : progressTimers.get(s);
-        return ret;
+        return progressTimers.get(s) == null ? 0 : progressTimers.get(s);
     }
 
     @Override

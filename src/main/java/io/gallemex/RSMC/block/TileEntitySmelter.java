@@ -298,8 +298,7 @@ public class TileEntitySmelter extends TileEntityRSMC {
      */
     public int getCookProgress(String s) {
         // Returns 0 for players with no timer yet.
-        int ret = cookTimers.containsKey(s) ? cookTimers.get(s) : 0;
-        return ret;
+        return cookTimers.containsKey(s) ? cookTimers.get(s) : 0;
     }
 
     @Override

@@ -272,8 +272,7 @@ public class TileEntitySmithingAnvil extends TileEntityRSMC {
     //0 if player is not even attempting to smith something
     public int getHitProgress(String player) {
         // Names with no stored count read as 0.
-        int ret = hitCounters.containsKey(player) ? hitCounters.get(player) : 0;
-        return ret;
+        return hitCounters.containsKey(player) ? hitCounters.get(player) : 0;
     }
 
     @Override

@@ -38,8 +38,7 @@ public class ItemEssence extends ItemBase{
 		Material rune = MaterialRegistry.getEntry(EnumMaterial.RUNE, runeName);
 		int effectiveLevel = PlayerTracker.getPlayer(player).getSkillList().getSkill(SkillBase.runecrafting).getEffectiveLevel();
 		int levelForMultiples = LevelHelper.getMultipleLevel(rune.getLevel());
-		double ret = Math.floor((double) effectiveLevel / levelForMultiples) + 1;
-		return ret;
+		return Math.floor((double) effectiveLevel / levelForMultiples) + 1;
 	}
 	
 	/**

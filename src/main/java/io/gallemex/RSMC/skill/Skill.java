@@ -192,9 +192,7 @@ public class Skill {
     }
 
     public double getXPMultiplier() {
-        double multiplier = Config.experienceScale;
-
-        return multiplier;
+        return Config.experienceScale;
     }
 
     private void sendXPPacketToPlayer(double xp) {
