@@ -2,7 +2,6 @@ package io.gallemex.RSMC.handlers;
 
 import com.teltavel.guffcore.utility.InventoryUtils;
 
-import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.eventhandler.SubscribeEvent;
 
 import io.gallemex.RSMC.block.TileEntityPlant;
@@ -206,7 +205,6 @@ public class BlockHandler extends RSMCEventHandler {
 			construction.queueTooLowSkillChatMessage(reqLevel);
 			return;
 		}
-		FMLCommonHandler.instance().getEffectiveSide();
 		World world = event.world;
 		int x = event.x;
 		int y = event.y;
