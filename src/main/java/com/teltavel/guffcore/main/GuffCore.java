@@ -93,7 +93,8 @@ public class GuffCore
     	Configuration config = new Configuration(new File(guffCoreProxy.getDirectory(), "main.cfg")); //create our config
     	config.load();
 		enableDropTables = config.getBoolean("Enable Mob Drops", Configuration.CATEGORY_GENERAL, true, "Disabling this could have undesired results for some mods"); //read our mob drops option from the config
-		// Read from the "GuffCore Tokens" category, defaulting to 30000.
+		// Stored in main.cfg under the category "Enchantment Value Base" and the key "GuffCore Tokens",
+		// defaulting to 30000; existing configs keep that layout.
 		enchantStart = config.get("Enchantment Value Base", "GuffCore Tokens", 30000).getInt(30000); //set our base enchantment level from the configs
 		downloadBase = config.get(Configuration.CATEGORY_GENERAL, "Download Base URL", "https://downloads.example/").getString();
 		config.save(); //save the config values
