@@ -97,14 +97,14 @@ public class ContainerItemInventory extends Container
     }
 
     public ItemStack func_82846_b(EntityPlayer player, int slotIndex) {
-        ItemStack someStackReference = null;
+        ItemStack result = null;
         Slot slot = this.func_75139_a(slotIndex);
         ItemStack container = getItemStackInventory().theItem;
         ItemInventory inventoryItem = (ItemInventory) container.func_77973_b();
 
         if (slot != null && slot.func_75216_d()) {
             ItemStack inSlot = slot.func_75211_c();
-            someStackReference = inSlot.func_77946_l();
+            result = inSlot.func_77946_l();
 
             // Moving from the item's slots tries the 36 player slots that follow them.
             if (slotIndex >= 0 && slotIndex < inventory.func_70302_i_()) {
@@ -112,13 +112,13 @@ public class ContainerItemInventory extends Container
                 {
                     return null;
                 }
-                slot.func_75220_a(inSlot, someStackReference);
+                slot.func_75220_a(inSlot, result);
             }
             else if (slotIndex >= inventory.func_70302_i_() && (inSlot != container && inventoryItem.isItemValid(container, inSlot))) {
                 if (!this.func_75135_a(inSlot, 0, inventory.func_70302_i_(), false)) {
                     return null;
                 }
-                slot.func_75220_a(inSlot, someStackReference);
+                slot.func_75220_a(inSlot, result);
             }
 
             if (inSlot.field_77994_a == 0) {
@@ -130,12 +130,12 @@ public class ContainerItemInventory extends Container
 
             // An unchanged count means nothing moved. Returning null stops the shift-click from
             // repeating.
-            if (inSlot.field_77994_a == someStackReference.field_77994_a) {
+            if (inSlot.field_77994_a == result.field_77994_a) {
                 return null;
             }
 
             slot.func_82870_a(player, inSlot);
         }
-        return someStackReference;
+        return result;
     }
 }
