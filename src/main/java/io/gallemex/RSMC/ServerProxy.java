@@ -7,6 +7,7 @@ import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 
+import io.gallemex.RSMC.block.BlockLog;
 import io.gallemex.RSMC.handlers.AgilityHandler;
 import io.gallemex.RSMC.handlers.BlockHandler;
 import io.gallemex.RSMC.handlers.CombatEventHandler;
@@ -71,9 +72,11 @@ public class ServerProxy
 	{
 		RSMC.logger.debug("Registering ServerProxy event handlers");
 		
-		// PlayerEventHandler, and EntityInteractHandler for its item pickups, are on the FML bus.
+		// PlayerEventHandler, EntityInteractHandler for its item pickups, and the log replants'
+		// server tick are on the FML bus.
 		FMLCommonHandler.instance().bus().register(new PlayerEventHandler());
 		FMLCommonHandler.instance().bus().register(new EntityInteractHandler());
+		FMLCommonHandler.instance().bus().register(new BlockLog.ReplantHandler());
 		
 		NetworkRegistry.INSTANCE.registerGuiHandler(RSMC.instance, new GuiHandler());
 		

@@ -238,12 +238,15 @@ public class GatheringTest {
         assertEquals(oak, world.func_72805_g(24, 65, 20));
         assertFalse("saplings built in mode 2 are unbreakable", harvest(24, 65, 20));
 
-        // Mode 2: a chopped log on soil is replaced by its sapling five seconds later.
+        // Mode 2: a chopped log on soil is replaced by its sapling five seconds later, at the
+        // server tick after that.
         Config.saplingReplantMode = 2;
         set(world, 26, 64, 20, Blocks.field_150346_d, 0);
         set(world, 26, 65, 20, BlockLibrary.blockLogGenerated, 0);
         assertTrue(harvest(26, 65, 20));
         Thread.sleep(5500);
+        assertSame("not off the server thread", Blocks.field_150350_a, at(26, 65, 20));
+        game.tick(1);
         assertSame(BlockLibrary.blockSapling, at(26, 65, 20));
 
         // Mode 3: logs on soil can't be chopped (on compost they can) and regrow their tree; a

@@ -2,6 +2,9 @@ package io.gallemex.RSMC.block;
 
 import com.teltavel.guffcore.utility.NumberUtils;
 
+import cpw.mods.fml.common.eventhandler.SubscribeEvent;
+import cpw.mods.fml.common.gameevent.TickEvent;
+
 import io.gallemex.RSMC.creativetab.CreativeTab;
 import io.gallemex.RSMC.event.skill.MakeFireEvent;
 import io.gallemex.RSMC.init.Achievements;
@@ -327,8 +330,8 @@ public class BlockLog extends BlockAutoInject
 	@Override
 	public List<ItemStack> harvestFirst(World world, EntityPlayer player, int x, int y, int z, int meta)
 	{
-		// Mode 2 puts a sapling back after a delay, on a separate thread so the harvest returns at
-		// once.
+		// Mode 2 puts a sapling back after a delay, waited out on a separate thread so the harvest
+		// returns at once. The sapling is placed on the server thread.
 		if (this.isGenerated && Config.saplingReplantMode == 2 && canPlantTree(world, x, y, z, meta))
 			new ThreadReplant(world, x, y, z, meta).start();
 		return null;
@@ -354,15 +357,35 @@ public class BlockLog extends BlockAutoInject
 		{
 			try
 			{
-				// Waits 5 seconds, then checks the soil again before placing a sapling with the
-				// log's metadata.
+				// Waits 5 seconds, then hands the replant to the next server tick, which checks the
+				// soil again before placing a sapling with the log's metadata.
 				Thread.sleep(5000);
-				if (canPlantTree(this.world, this.x, this.y, this.z, this.meta))
-					this.world.func_147465_d(this.x, this.y, this.z, BlockLibrary.blockSapling, this.meta, 2);
+				synchronized (dueReplants)
+				{
+					dueReplants.add(this);
+				}
 			}
 			catch (Exception e)
 			{
 				e.printStackTrace();
+			}
+		}
+	}
+	
+	private static final List<ThreadReplant> dueReplants = new ArrayList<ThreadReplant>();
+	
+	/** Places the saplings of mode 2 on the server thread, as the world is not thread-safe. */
+	public static class ReplantHandler
+	{
+		@SubscribeEvent
+		public void placeDueReplants(TickEvent.ServerTickEvent event)
+		{
+			synchronized (dueReplants)
+			{
+				for (ThreadReplant replant : dueReplants)
+					if (canPlantTree(replant.world, replant.x, replant.y, replant.z, replant.meta))
+						replant.world.func_147465_d(replant.x, replant.y, replant.z, BlockLibrary.blockSapling, replant.meta, 2);
+				dueReplants.clear();
 			}
 		}
 	}
