@@ -2,11 +2,9 @@ package io.gallemex.RSMC.handlers;
 
 import com.teltavel.guffcore.utility.NumberUtils;
 
-import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.eventhandler.Event;
 import cpw.mods.fml.common.eventhandler.EventPriority;
 import cpw.mods.fml.common.eventhandler.SubscribeEvent;
-import cpw.mods.fml.relauncher.Side;
 
 import io.gallemex.RSMC.player.PlayerTracker;
 import io.gallemex.RSMC.player.RSMCPlayer;
@@ -178,9 +176,15 @@ public class AgilityHandler extends RSMCEventHandler
     @SubscribeEvent(priority = EventPriority.LOWEST)
     public void handleAgilityUpdate(LivingEvent.LivingUpdateEvent event)
     {
-        // Tracks stamina, sprinting and climbing for players on the server.
+        // Tracks stamina, sprinting and climbing for players on the server. On the client it only
+        // releases the sprint key of a tired player.
         if (event.entityLiving.field_70170_p.field_72995_K)
+        {
+            if (event.entityLiving == Minecraft.func_71410_x().field_71439_g && event.entityLiving.func_70051_ag()
+                    && PlayerTracker.getPlayer((EntityPlayer)event.entityLiving).getStamina() < 1)
+                KeyBinding.func_74510_a(Minecraft.func_71410_x().field_71474_y.field_151444_V.func_151463_i(), false);
             return;
+        }
 
         if (event.entityLiving instanceof EntityPlayer)
         {
@@ -204,8 +208,6 @@ public class AgilityHandler extends RSMCEventHandler
             if (player.func_70051_ag() && rsmcPlayer.getStamina() < 1)
             {
                 player.func_70031_b(false);
-                if (FMLCommonHandler.instance().getEffectiveSide() == Side.CLIENT)
-                    KeyBinding.func_74510_a(Minecraft.func_71410_x().field_71474_y.field_151444_V.func_151463_i(), false);
             }
 
             if (player.field_70122_E)
