@@ -232,6 +232,12 @@ public class CombatAndSkillsTest {
         player.func_70031_b(true);
         game.tick(1);
         assertFalse("too tired to sprint", player.func_70051_ag());
+        KeyBinding sprintKey = Minecraft.func_71410_x().field_71474_y.field_151444_V;
+        Minecraft.func_71410_x().keyEvent(sprintKey.func_151463_i(), ' ', true);
+        Minecraft.func_71410_x().field_71439_g.func_70031_b(true);
+        game.tick(1);
+        assertFalse("the client lets go of the sprint key", sprintKey.func_151470_d());
+        Minecraft.func_71410_x().keyEvent(sprintKey.func_151463_i(), ' ', false);
 
         // A climb of 10 blocks up a ladder, then a 3-block leap.
         for (int y = 70; y < 80; y++)
@@ -411,6 +417,15 @@ public class CombatAndSkillsTest {
         assertEquals(-15, gained(SkillBase.construction, () -> player.theItemInWorldManager.tryHarvestBlock(50, 64, 0)), 1e-6);
         EntityPlayerMP other = new EntityPlayerMP(world, "Other");
         assertTrue(said(() -> assertFalse(other.theItemInWorldManager.tryHarvestBlock(51, 64, 0))).contains("That isn't yours to destroy!"));
+
+        // Stone bricks need 2 hits: one hit gives no XP, so breaking the block takes none back.
+        world.func_147449_b(57, 63, 0, Blocks.field_150348_b);
+        hold(player, Item.func_150898_a(Blocks.field_150417_aV));
+        assertTrue(place(player, 57));
+        hold(player, ItemLibrary.getMetalItem("mithril", "hammer"));
+        give(player, ItemLibrary.itemNails.getItem("bronze", 1));
+        assertEquals(0, gained(SkillBase.construction, () -> player.theItemInWorldManager.onBlockClicked(57, 64, 0, 1)), 1e-6);
+        assertEquals(0, gained(SkillBase.construction, () -> player.theItemInWorldManager.tryHarvestBlock(57, 64, 0)), 1e-6);
 
         // A creative placement over a stale tag tags the block as finished.
         world.func_147468_f(52, 64, 0);

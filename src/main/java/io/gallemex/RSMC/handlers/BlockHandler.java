@@ -63,10 +63,11 @@ public class BlockHandler extends RSMCEventHandler {
 		if (nbt != null) {
 			int meta = event.blockMetadata;
 			double exp = ConstructionRegistry.getExp(event.block, meta);
-			if (exp > 0) {
+			if (exp > 0 && nbt.func_74762_e("currentHits") >= ConstructionRegistry.getHits(event.block, meta)) {
 				RSMCPlayer rsmcPlayer = PlayerTracker.getPlayer(player);
-				// Breaking a block that carries a construction tag takes back the construction XP
-				// for that block and meta by adding the negative amount.
+				// Breaking a finished block that carries a construction tag takes back the
+				// construction XP for that block and meta by adding the negative amount. A block
+				// still short of hits gave none, so none is taken.
 				rsmcPlayer.getSkillList().getSkill(SkillBase.construction).addXP(-exp);
 			}
 			// The tag is removed whether or not XP was taken back, so a later block at this
